@@ -219,7 +219,7 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 
 	private void getReviewInfo() {
 		reviewManager = ReviewManagerFactory.create(getApplicationContext());
-		com.google.android.play.core.tasks.Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+		com.google.android.gms.tasks.Task<ReviewInfo> request = reviewManager.requestReviewFlow();
 		request.addOnCompleteListener(task -> {
 
 			if (task.isSuccessful()) {
@@ -230,7 +230,7 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 
 	public void startReviewFlow() {
 		if (reviewInfo != null) {
-			com.google.android.play.core.tasks.Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
+			com.google.android.gms.tasks.Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
 			flow.addOnCompleteListener(task -> Toast.makeText(getApplicationContext(),"In App Rating complete", Toast.LENGTH_LONG).show());
 		}else
 			Toast.makeText(getApplicationContext(),"In App Rating failed", Toast.LENGTH_LONG).show();

@@ -95,4 +95,17 @@ public class TaxableVehicleDetail
 				SusVehicleList = susVehicleList;
 			}
 
+		public String getLTA() { return LTA; }
+		public String getISA() { return ISA; }
+		public String getISL() { return ISL; }
+		public String getISS() { return ISS; }
+		public String getRID() { return RID; }
+		public String getTA() { return TA; }
+		public String getUN() { return UN; }
+		public String getVID() { return VID; }
+		public String getVIN() { return VIN; }
+		public String getWCID() { return WCID; }
+		public String getIPP() { return IPP; }
+		public String getPY() { return PY; }
+		public String getPM() { return PM; }
 }
