@@ -2,17 +2,24 @@ package com.pelvonix.ExpressTruckTax;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.pelvonix.ExpressTruckTax.controller.LoginActivity;
 
 import com.pelvonix.ExpressTruckTax.webservices.web_services.ApplicationConfig;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import replacement.server.ServerReplacement;
+import replacement.server.Store;
 
 /**
  * Runs the app's screens under Robolectric against the server replacement, started on a free port
@@ -30,6 +37,41 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** An account on the server, as a sign-up would have left it. */
+    protected Store.User account(String email, String password) {
+        Store.User user = new Store.User();
+        user.uid = server.store().id();
+        user.EA = email;
+        user.PWD = password;
+        user.CN = "Test Owner";
+        user.PH = "(555) 123-4567";
+        server.store().users.put(user.uid, user);
+        return user;
+    }
+
+    /** Signs in on the real LoginActivity and returns the screen it opens, started. */
+    protected Activity signIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editTextemail)).setText(email);
+        ((EditText) login.findViewById(R.id.editTextpassword)).setText(password);
+        login.findViewById(R.id.submitbutton).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the screen after sign-in", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return start(next[0]);
+    }
+
+    /** Starts the activity that an intent names, as Android would. */
+    protected static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, moving its clock on, until the condition holds; fails after 20 s. */
