@@ -1,0 +1,184 @@
+package com.pelvonix.ExpressTruckTax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelvonix.ExpressTruckTax.Repository.ExpressTruckTaxDBHelper;
+import com.pelvonix.ExpressTruckTax.business_logic.Enum.PageConfiq;
+import com.pelvonix.ExpressTruckTax.business_logic.interfaces.ReturnBaseActivityInterface;
+import com.pelvonix.ExpressTruckTax.controller.ReturnBaseActivityMobile;
+import com.pelvonix.ExpressTruckTax.controller.SignatureForm8453ExFragment;
+import com.pelvonix.ExpressTruckTax.controller.TransmitIRSFragment;
+import com.pelvonix.ExpressTruckTax.core.AddCreditCardModel;
+import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
+import com.pelvonix.ExpressTruckTax.core.SkuConfigModel;
+import com.pelvonix.ExpressTruckTax.utility.AppConfigManager;
+import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Vector;
+
+import replacement.server.Commerce;
+import replacement.server.Form8453Ex;
+import replacement.server.Store;
+
+/** Jobs D9-D17: Form 8453-EX, the transmit pages, after transmit and the pop-ups nothing opened. */
+@RunWith(RobolectricTestRunner.class)
+public class FilingJobsTest extends AppTestSupport {
+    private static final String EMAIL = "preparer@acme.example", PW = "secret1";
+    private Store.User user;
+    private Store.Return ret;
+    private ReturnBaseActivityMobile activity;
+
+    @After
+    public void resetCharges() {
+        Commerce.setChargesPaid(false);
+    }
+
+    // ---------- helpers ----------
+
+    /** A return ready to file: business, one taxable vehicle, IRS payment, fee chosen; UT "2" is a preparer. */
+    private Store.Return prepared(String ut, String irsop) {
+        Store st = server.store();
+        user = account(EMAIL, PW);
+        user.UT = ut;
+        if (ut.equals("2")) {
+            Store.TaxPreparer p = new Store.TaxPreparer();
+            p.uid = user.uid; p.TPREID = String.valueOf(st.id()); p.FN = "Pat"; p.LN = "Lee"; p.PTIN = "P12345678"; p.EA = EMAIL;
+            st.preparers.put(user.uid, p);
+        }
+        Store.Business b = new Store.Business();
+        b.bid = st.id(); b.uid = user.uid; b.BN = "Acme Hauling"; b.EIN = "12-3456789"; b.ADD1 = "1 Main St"; b.CTY = "Rock Hill";
+        b.SID = "1"; b.ZIP = "29730"; b.EA = "owner@acme.example"; b.SAN = "Sam Acme"; b.SATI = "Owner"; b.SAPH = "5551234567";
+        st.businesses.put(b.bid, b);
+        ret = new Store.Return();
+        ret.rid = st.id(); ret.bid = b.bid; ret.uid = user.uid; ret.ty = st.taxYear; ret.fum = 7; ret.fuy = st.taxYear; ret.tdAnswered = true;
+        ret.irs = new Store.IrsPayment();
+        ret.irs.IRSOP = irsop;
+        st.returns.put(ret.rid, ret);
+        Store.Vehicle v = new Store.Vehicle();
+        v.vid = st.id(); v.rid = ret.rid; v.WCID = 22; v.VIN = "1FUJGLDR12LM12345";
+        st.vehicles.put(v.vid, v);
+        Commerce.Order o = Commerce.order(ret);
+        o.sku = "1"; o.price = ut.equals("2") ? 12.90 : 14.90;
+        return ret;
+    }
+
+    /** Signs in and opens the return's screen, as the dashboard leaves it (prefs and local business row). */
+    private ReturnBaseActivityMobile openReturn() {
+        signIn(EMAIL, PW);
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        SharedPrefernceValues.mSaveRidValue(ctx, String.valueOf(ret.rid));
+        SharedPrefernceValues.mSaveBIdValue(ctx, String.valueOf(ret.bid));
+        SharedPrefernceValues.mSaveConstantyearvalue(ctx, String.valueOf(ret.ty));
+        AppConfigManager.setBusinessID(ctx, String.valueOf(ret.bid));
+        Store.Business b = server.store().businesses.get(ret.bid);
+        BusinessDetailModel m = new BusinessDetailModel();
+        m.setBId(String.valueOf(b.bid)); m.setBN(b.BN); m.setEA(b.EA); m.setEIN(b.EIN); m.setADD1(b.ADD1); m.setCTY(b.CTY);
+        m.setSID(b.SID); m.setCID(b.CID); m.setZIP(b.ZIP);
+        Vector<BusinessDetailModel> rows = new Vector<>();
+        rows.add(m);
+        new ExpressTruckTaxDBHelper(ctx).updateBusinessdetails(rows);
+        activity = Robolectric.buildActivity(ReturnBaseActivityMobile.class, new Intent(ctx, ReturnBaseActivityMobile.class)).setup().get();
+        return activity;
+    }
+
+    /** The card a user entered on the add-card page (full number; sent with the transmission). */
+    private static AddCreditCardModel newCard() {
+        AddCreditCardModel c = new AddCreditCardModel();
+        c.setLGT("ADD"); c.setCreditCardType("Visa"); c.setCreditCardNumber("4111111111111111"); c.setCreditCardExpiryMonth("12");
+        c.setCreditCardExpiryYear(String.valueOf(java.time.Year.now().getValue() + 2)); c.setCreditCCVNumber("123");
+        c.setCreditNameOnCard("Sam Acme"); c.setCreditCardAddress("1 Main St"); c.setCreditCity("Rock Hill"); c.setStateid("1");
+        c.setCountryid("1"); c.setCreditZip("29730"); c.setSaveCreditCard(true);
+        return c;
+    }
+
+    private SkuConfigModel sku(String amount) {
+        SkuConfigModel s = new SkuConfigModel();
+        s.setReturnId(String.valueOf(ret.rid)); s.setFormId("1"); s.setSkuId(Commerce.order(ret).sku); s.setPaidTotalAmount(amount);
+        return s;
+    }
+
+    private <T extends Fragment> T show(T fragment) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.FUMDetails, fragment).addToBackStack(null).commitAllowingStateLoss();
+        waitFor("the server's answers", () -> fragment.getView() != null && !progressShowing());
+        return fragment;
+    }
+
+    private boolean progressShowing() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d instanceof android.app.ProgressDialog && d.isShowing();
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.FUMDetails);
+    }
+
+    private <T extends View> T view(Fragment f, int id) {
+        return f.requireView().findViewById(id);
+    }
+
+    private void tap(Fragment f, int id) {
+        view(f, id).performClick();
+        waitFor("the answer", () -> !progressShowing());
+    }
+
+    private SignatureForm8453ExFragment signature(AddCreditCardModel card) {
+        return show(new SignatureForm8453ExFragment(activity, card, sku("12.90"), PageConfiq.PageNavigation.CREDIT_LIST_CARD_FRAGMENT,
+                (ReturnBaseActivityInterface) activity, "false", "false"));
+    }
+
+    // ---------- D9 ----------
+
+    @Test
+    public void d9UploadTheSignedForm8453ExThenNextOpensTransmit() {
+        prepared("2", "1");
+        openReturn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SignatureForm8453ExFragment page = signature(newCard());
+        tap(page, R.id.uploadEsignLayout);
+        assertEquals(View.VISIBLE, view(page, R.id.uploadFileLayout).getVisibility());
+
+        tap(page, R.id.chooseFileButton);
+        DialogFragment choose = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        choose.getDialog().findViewById(R.id.uploadSignedCamera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, photo);
+        waitFor("the photo's name", () -> ((TextView) view(page, R.id.FilenameTextview)).getText().toString().startsWith("image_"));
+
+        tap(page, R.id.UploadButton);   // the mistake: the agreement is not ticked
+        assertEquals("Please agree", ShadowToast.getTextOfLatestToast());
+        assertTrue(!Form8453Ex.sign(ret).agreed);
+
+        ((android.widget.CheckBox) view(page, R.id.penaltyCheck)).setChecked(true);
+        tap(page, R.id.UploadButton);
+        waitFor("the signed form", () -> view(page, R.id.SignedFormLayout).getVisibility() == View.VISIBLE);
+        assertTrue(Form8453Ex.sign(ret).agreed);
+        assertTrue(((TextView) view(page, R.id.signedDate)).getText().length() > 0);
+
+        tap(page, R.id.nextButton);
+        waitFor("the transmit page", () -> current() instanceof TransmitIRSFragment);
+    }
+}
