@@ -181,4 +181,57 @@ public class FilingJobsTest extends AppTestSupport {
         tap(page, R.id.nextButton);
         waitFor("the transmit page", () -> current() instanceof TransmitIRSFragment);
     }
+
+    // ---------- D10 ----------
+
+    /** The dialog fragment shown under the tag, once its view is there. */
+    private DialogFragment dialog(String tag) {
+        DialogFragment[] d = new DialogFragment[1];
+        waitFor("the dialog " + tag, () -> (d[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && d[0].getDialog() != null && d[0].getDialog().isShowing());
+        return d[0];
+    }
+
+    private static void draw(View pad) {
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 80, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 120, 30, 0));
+    }
+
+    @Test
+    public void d10AskTheTaxpayerToESignFollowTheStatusAndCountersign() {
+        prepared("2", "1");
+        openReturn();
+        SignatureForm8453ExFragment page = signature(newCard());
+        assertEquals(View.VISIBLE, view(page, R.id.eSignContentLayout).getVisibility());
+
+        tap(page, R.id.sendEmailBtn);
+        View form = dialog("email").getDialog().findViewById(R.id.esignEmailContainer);
+        waitFor("the e-mail form", () -> form.findViewById(R.id.etTaxPayerEmailAddress) != null);
+        TextView to = form.findViewById(R.id.etTaxPayerEmailAddress);
+        assertEquals("owner@acme.example", to.getText().toString());
+        to.setText("");                                   // the mistake: no address
+        form.findViewById(R.id.btnEmailSend1).performClick();
+        assertEquals("Email Address is required", to.getError().toString());
+        to.setText("owner@acme.example");
+        form.findViewById(R.id.btnEmailSend1).performClick();
+        waitFor("the notified status", () -> view(page, R.id.eSignResendMailLayout).getVisibility() == View.VISIBLE);
+        assertEquals("owner@acme.example", server.outbox().get(server.outbox().size() - 1).to);
+        assertEquals("USERNOTIFY", Form8453Ex.sign(ret).status);
+
+        Form8453Ex.taxpayerSigns(server, ret.rid);
+        tap(page, R.id.syncButton);
+        waitFor("the taxpayer's signature", () -> view(page, R.id.taxpayerSignedLayout).getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) view(page, R.id.preparerSignatureText)).getText().toString().startsWith("The taxpayer has signed"));
+
+        tap(page, R.id.cpaSignClickBtn);
+        android.app.Dialog pad = dialog("esign").getDialog();
+        draw(((android.view.ViewGroup) pad.findViewById(R.id.signaturePadContainer)).getChildAt(0));
+        ((android.widget.CheckBox) pad.findViewById(R.id.esignAgreeCheck)).setChecked(true);
+        pad.findViewById(R.id.esignSignButton).performClick();
+        waitFor("the e-signed form", () -> view(page, R.id.SignedESignFormLayout).getVisibility() == View.VISIBLE);
+        assertTrue(Form8453Ex.sign(ret).agreed);
+        assertTrue(((TextView) view(page, R.id.esignSignedDate)).getText().length() > 0);
+    }
 }
