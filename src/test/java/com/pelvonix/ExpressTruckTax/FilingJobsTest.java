@@ -234,4 +234,51 @@ public class FilingJobsTest extends AppTestSupport {
         assertTrue(Form8453Ex.sign(ret).agreed);
         assertTrue(((TextView) view(page, R.id.esignSignedDate)).getText().length() > 0);
     }
+
+    // ---------- D11 ----------
+
+    /** The address of the last screen the app asked Android to open (a viewer for a PDF, a browser...). */
+    private String opened() {
+        Intent i = shadowOf(activity).getNextStartedActivity();
+        return i == null || i.getData() == null ? null : i.getData().toString();
+    }
+
+    /** Fills and sends the app's e-mail / fax dialog of the 8453-EX; answers the error shown under "To". */
+    private CharSequence sendForm(String to) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.toEt)).setText(to);
+        d.findViewById(R.id.sendEmail).performClick();
+        waitFor("the answer", () -> !progressShowing());
+        return ((com.google.android.material.textfield.TextInputLayout) d.findViewById(R.id.toLayout)).getError();
+    }
+
+    @Test
+    public void d11ViewEmailFaxAndDeleteTheSignedForm8453Ex() {
+        prepared("2", "1");
+        Form8453Ex.Sign g = Form8453Ex.sign(ret);
+        g.rbid = server.store().id(); g.file = "AAAA"; g.name = "scan.jpg"; g.agreed = true; g.uploadedAt = java.time.LocalDateTime.now();
+        openReturn();
+        SignatureForm8453ExFragment page = signature(newCard());
+        assertEquals(View.VISIBLE, view(page, R.id.SignedFormLayout).getVisibility());
+
+        tap(page, R.id.signedViewButton);
+        assertTrue(opened().matches(java.util.regex.Pattern.quote(server.url()) + "/files/" + ret.rid + "/\\w+/Form8453EX-" + ret.rid + "\\.pdf"));
+
+        tap(page, R.id.emailButton);
+        sendForm("owner@acme.example");
+        assertEquals("Email sent Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Sign and return 8453-EX", server.outbox().get(server.outbox().size() - 1).subject);
+
+        tap(page, R.id.faxButton);
+        assertEquals("Fax number is required", sendForm("555").toString());   // the mistake: a short number
+        sendForm("5551234567");
+        assertEquals("Fax sent Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("fax:5551234567", server.outbox().get(server.outbox().size() - 1).to);
+
+        tap(page, R.id.signedDeleteButton);
+        dialog("dialog").getDialog().findViewById(R.id.commonAlertPositive).performClick();
+        waitFor("the page to start again", () -> view(page, R.id.eSignOrFileUploadLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(page, R.id.SignedFormLayout).getVisibility());
+        assertTrue(!Form8453Ex.sign(ret).agreed);
+    }
 }
