@@ -281,4 +281,45 @@ public class FilingJobsTest extends AppTestSupport {
         assertEquals(View.GONE, view(page, R.id.SignedFormLayout).getVisibility());
         assertTrue(!Form8453Ex.sign(ret).agreed);
     }
+
+    // ---------- D12 ----------
+
+    private TransmitIRSFragment transmit(AddCreditCardModel card, PageConfiq.PageNavigation from, String amount, String isPaid) {
+        return show(new TransmitIRSFragment(activity, card, sku(amount), from, amount, (ReturnBaseActivityInterface) activity, "false", isPaid));
+    }
+
+    /** Types the PIN and taps Submit on the transmit page. */
+    private void submit(Fragment page, String pin) {
+        ((TextView) view(page, R.id.TraPinNumber)).setText(pin);
+        tap(page, R.id.TarSubmitButton);
+    }
+
+    private String alertText() {
+        return ((TextView) dialog("dialog").getDialog().findViewById(R.id.commonAlertMessage)).getText().toString();
+    }
+
+    @Test
+    public void d12EFileWithThePinTheDeclinedChargeIsShownAndAPaidOneReachesAfterTransmit() {
+        prepared("1", "1");
+        openReturn();
+        TransmitIRSFragment page = transmit(newCard(), PageConfiq.PageNavigation.ADD_CREDIT_CARD_FRAGMENT, "14.90", "false");
+        assertEquals("1111", ((TextView) view(page, R.id.TraEndingin2222)).getText().toString());
+        assertEquals("EFW", ((TextView) view(page, R.id.TraIRSTaxXillBepaidUsing)).getText().toString());
+
+        submit(page, "00000");                             // the mistake: a PIN of zeroes
+        assertEquals("Please enter valid number", ((com.google.android.material.textfield.TextInputLayout) view(page, R.id.pinInputLayout)).getError().toString());
+
+        submit(page, "12345");
+        assertTrue(alertText().startsWith("Your card was declined"));
+        assertEquals(1, ret.fsid);
+        dialog("dialog").dismiss();
+
+        Commerce.setChargesPaid(true);
+        submit(page, "12345");
+        waitFor("the after-transmit page", () -> current() instanceof com.pelvonix.ExpressTruckTax.controller.AfterTransmitFragment
+                && current().getView() != null && !progressShowing());
+        assertEquals(2, ret.fsid);
+        assertEquals("Your return has been transmitted to the IRS", ((TextView) view(current(), R.id.textView_return)).getText().toString());
+        assertTrue(((TextView) view(current(), R.id.transmitIrsFirstText)).getText().toString().startsWith("Congratulations! Your return is on its way"));
+    }
 }
