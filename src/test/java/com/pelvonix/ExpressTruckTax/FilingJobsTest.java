@@ -322,4 +322,44 @@ public class FilingJobsTest extends AppTestSupport {
         assertEquals("Your return has been transmitted to the IRS", ((TextView) view(current(), R.id.textView_return)).getText().toString());
         assertTrue(((TextView) view(current(), R.id.transmitIrsFirstText)).getText().toString().startsWith("Congratulations! Your return is on its way"));
     }
+
+    // ---------- D13 ----------
+
+    /** A card saved on the server, as the card list hands it on after its CVV check. */
+    private AddCreditCardModel savedCard() {
+        Commerce.Card k = new Commerce.Card();
+        k.CCPID = String.valueOf(server.store().id()); k.PPID = "1"; k.CUPID = "1"; k.CT = "Visa"; k.last4 = "1111"; k.NoC = "Sam Acme";
+        k.EXM = "12"; k.EXY = "2099";
+        Commerce.wallet(user).cards.add(k);
+        AddCreditCardModel c = new AddCreditCardModel();
+        c.setCreditCardProfileId(k.CCPID); c.setPaymentProfileId(k.PPID); c.setCustomerProfileId(k.CUPID); c.setCreditCardType("Visa");
+        c.setCreditCardNumber("************1111"); c.setCreditNameOnCard("Sam Acme"); c.setCreditCardMonthAndYear("2099-12");
+        return c;
+    }
+
+    private boolean afterTransmitShown() {
+        return current() instanceof com.pelvonix.ExpressTruckTax.controller.AfterTransmitFragment && current().getView() != null && !progressShowing();
+    }
+
+    @Test
+    public void d13TransmitAPaidReturnWithNewPaidAddOns() {
+        prepared("1", "1");
+        ret.paid = true;
+        Commerce.order(ret).FAX = "5551234567";            // fax alerts added after the fee was paid
+        openReturn();
+        TransmitIRSFragment page = transmit(savedCard(), PageConfiq.PageNavigation.CREDIT_LIST_CARD_FRAGMENT, "4.95", "true");
+        assertEquals("5551234567", ((TextView) view(page, R.id.FaxAlertText)).getText().toString());
+
+        submit(page, "12345");
+        assertEquals("Some error occured. Please try again later.", alertText());
+        assertEquals(1, ret.fsid);
+        dialog("dialog").dismiss();
+
+        Commerce.setChargesPaid(true);
+        submit(page, "12345");
+        waitFor("the after-transmit page", this::afterTransmitShown);
+        assertEquals(2, ret.fsid);
+        assertTrue(Commerce.order(ret).faxPaid);
+        assertEquals(4.95, Commerce.order(ret).charges.get(1).amount, 0.001);
+    }
 }
