@@ -362,4 +362,35 @@ public class FilingJobsTest extends AppTestSupport {
         assertTrue(Commerce.order(ret).faxPaid);
         assertEquals(4.95, Commerce.order(ret).charges.get(1).amount, 0.001);
     }
+
+    // ---------- D14 ----------
+
+    @Test
+    public void d14EditTheFeesAndTheSavedCardFromTheTransmitSummary() {
+        prepared("1", "1");
+        openReturn();
+        AddCreditCardModel card = savedCard();
+        TransmitIRSFragment page = transmit(card, PageConfiq.PageNavigation.CREDIT_LIST_CARD_FRAGMENT, "14.90", "false");
+        view(page, R.id.EditButton).performClick();
+        waitFor("the fee page", () -> current() instanceof com.pelvonix.ExpressTruckTax.controller.SkuFragment);
+        assertTrue(SharedPrefernceValues.isFromAlertEdit());
+
+        page = transmit(card, PageConfiq.PageNavigation.CREDIT_LIST_CARD_FRAGMENT, "14.90", "false");
+        view(page, R.id.editCreditCard).performClick();
+        waitFor("the card page", () -> current() instanceof com.pelvonix.ExpressTruckTax.controller.AddCreditCardFragment && current().getView() != null);
+        Fragment edit = current();
+        String year = String.valueOf(java.time.Year.now().getValue() + 3);
+        ((TextView) view(edit, R.id.creditCardNumber)).setText("4111111111111111");
+        ((TextView) view(edit, R.id.creditCardExpiryMonth)).setText("10");
+        ((TextView) view(edit, R.id.creditCardExpiryYear)).setText(year);
+        ((TextView) view(edit, R.id.creditCCVNumber)).setText("123");
+        tap(edit, R.id.nextButton);
+        waitFor("the transmit page", () -> current() instanceof TransmitIRSFragment && current().getView() != null && !progressShowing());
+        Commerce.setChargesPaid(true);
+        submit(current(), "12345");
+        waitFor("the after-transmit page", this::afterTransmitShown);
+        assertEquals(1, Commerce.wallet(user).cards.size());
+        assertEquals(year, Commerce.wallet(user).cards.get(0).EXY);
+        assertEquals(card.getCreditCardProfileId(), Commerce.wallet(user).cards.get(0).CCPID);
+    }
 }

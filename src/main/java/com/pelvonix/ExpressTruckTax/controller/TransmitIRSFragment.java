@@ -368,7 +368,9 @@ public class TransmitIRSFragment extends Fragment {
             editCreditCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    AddCreditCardFragment addCreditCard = new AddCreditCardFragment(mContext, String.valueOf(userId), PageConfiq.PageNavigation.TRANSMIT_IRS_FRAGMENT, addCreditCardModel, skuConfigModel, "ADD", totalAmountValue, returnBaseActivityInterface, isPAValues, isPaid, false, false);
+                    // A saved card (it has a profile id) is edited in place; a card not saved yet is entered again.
+                    String cardAction = Util.isValidString(addCreditCardModel.getCreditCardProfileId()) ? "UPDATE" : "ADD";
+                    AddCreditCardFragment addCreditCard = new AddCreditCardFragment(mContext, String.valueOf(userId), PageConfiq.PageNavigation.TRANSMIT_IRS_FRAGMENT, addCreditCardModel, skuConfigModel, cardAction, totalAmountValue, returnBaseActivityInterface, isPAValues, isPaid, false, false);
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.replace(R.id.FUMDetails, addCreditCard);
                     transaction.addToBackStack(null);
