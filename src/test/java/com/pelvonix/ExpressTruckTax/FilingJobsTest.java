@@ -86,7 +86,11 @@ public class FilingJobsTest extends AppTestSupport {
 
     /** Signs in and opens the return's screen, as the dashboard leaves it (prefs and local business row). */
     private ReturnBaseActivityMobile openReturn() {
-        signIn(EMAIL, PW);
+        return openReturn(EMAIL);
+    }
+
+    private ReturnBaseActivityMobile openReturn(String email) {
+        signIn(email, PW);
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         SharedPrefernceValues.mSaveRidValue(ctx, String.valueOf(ret.rid));
         SharedPrefernceValues.mSaveBIdValue(ctx, String.valueOf(ret.bid));
@@ -392,5 +396,20 @@ public class FilingJobsTest extends AppTestSupport {
         assertEquals(1, Commerce.wallet(user).cards.size());
         assertEquals(year, Commerce.wallet(user).cards.get(0).EXY);
         assertEquals(card.getCreditCardProfileId(), Commerce.wallet(user).cards.get(0).CCPID);
+    }
+
+    // ---------- D15 ----------
+
+    @Test
+    public void d15ASubUserWithoutTransmitRightsIsRefused() {
+        prepared("1", "1");
+        server.store().addSubUser(user.uid, "clerk@acme.example", PW, "2");
+        openReturn("clerk@acme.example");
+        TransmitIRSFragment page = transmit(newCard(), PageConfiq.PageNavigation.ADD_CREDIT_CARD_FRAGMENT, "14.90", "false");
+        assertTrue(!view(page, R.id.TraPinNumber).isEnabled());
+        tap(page, R.id.TarSubmitButton);
+        assertEquals("You do not have access to transmit returns", alertText());
+        assertEquals(1, ret.fsid);
+        assertTrue(Commerce.order(ret).charges.isEmpty());
     }
 }
