@@ -412,4 +412,46 @@ public class FilingJobsTest extends AppTestSupport {
         assertEquals(1, ret.fsid);
         assertTrue(Commerce.order(ret).charges.isEmpty());
     }
+
+    // ---------- D16 ----------
+
+    /** Files the prepared return with a paid charge and answers the after-transmit page. */
+    private Fragment afterTransmit() {
+        openReturn();
+        Commerce.setChargesPaid(true);
+        submit(transmit(newCard(), PageConfiq.PageNavigation.ADD_CREDIT_CARD_FRAGMENT, "14.90", "false"), "12345");
+        waitFor("the after-transmit page", this::afterTransmitShown);
+        return current();
+    }
+
+    @Test
+    public void d16AfterTransmitDownloadAndEmailForm2290PayTheIrsByCardAndGoToTheDashboard() {
+        prepared("1", "5");
+        Fragment page = afterTransmit();
+        assertEquals(View.VISIBLE, view(page, R.id.officialPaymentsLayout).getVisibility());
+        assertEquals(View.GONE, view(page, R.id.IrsPaymentVoucherLayout).getVisibility());
+
+        tap(page, R.id.IrsTaxFormDownload);
+        assertTrue(opened().matches(java.util.regex.Pattern.quote(server.url()) + "/files/" + ret.rid + "/\\w+/Form2290-" + ret.rid + "\\.pdf"));
+
+        tap(page, R.id.IrsTaxFormEmail);
+        android.app.Dialog mail = dialog("dialog").getDialog();
+        ((TextView) mail.findViewById(R.id.subjectEt)).setText("Our Form 2290");
+        ((TextView) mail.findViewById(R.id.messageEt)).setText("Here it is.");
+        mail.findViewById(R.id.sendBtn).performClick();           // the mistake: no address
+        assertEquals("Email is required", ((com.google.android.material.textfield.TextInputLayout) mail.findViewById(R.id.emailToLayout)).getError().toString());
+        ((TextView) mail.findViewById(R.id.emailToEt)).setText("owner@acme.example");
+        mail.findViewById(R.id.sendBtn).performClick();
+        waitFor("the answer", () -> "Email sent Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        String body = server.outbox().get(server.outbox().size() - 1).body;
+        assertTrue(body, body.contains("Form 2290 - Heavy Highway Vehicle Use Tax Return (PDF): "));
+
+        tap(page, R.id.goToOfficialPaymentBtn);
+        assertEquals("https://officialpayments.com/index.jsp/", opened());
+
+        tap(page, R.id.IrsDashBoard);
+        assertEquals(com.pelvonix.ExpressTruckTax.controller.MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -51,6 +51,7 @@ import com.pelvonix.ExpressTruckTax.utility.Util;
 import com.pelvonix.ExpressTruckTax.utility.widget.AnyView.AnyTextView;
 import com.pelvonix.ExpressTruckTax.webservices.ServiceManager;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.GetReturnDetailsForAfterTransmit;
+import com.pelvonix.ExpressTruckTax.webservices.service_class.SendForm2290;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.SendForm2290V;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.ViewForm2290;
 import com.pelvonix.ExpressTruckTax.webservices.service_class.ViewForm2290V;
@@ -602,12 +603,12 @@ public class AfterTransmitFragment extends Fragment {
     };
 
     /**
-     * Builds the same payload as sendEmailVocher and posts it through SendForm2290V, using the
-     * same result listener.
+     * Builds the same payload as sendEmailVocher as a Form2290 and posts it through SendForm2290,
+     * which e-mails Form 2290 itself; the reply goes to the same result listener.
      */
     public void sendform2290() {
         returnBaseActivityInterface.showProgress();
-        TaxReturn taxReturn = new TaxReturn();
+        Form2290 taxReturn = new Form2290();
         if (null != emailArrayList && emailArrayList.size() > 0) {
             taxReturn.setSEA(emailArrayList.get(0));
             taxReturn.setMES(emailArrayList.get(2));
@@ -624,9 +625,21 @@ public class AfterTransmitFragment extends Fragment {
         taxReturn.setAT(loginModel.getAccessToken());
         taxReturn.setDId(loginModel.getDeviceId());
         taxReturn.setAL(Util.getDeviceDetails());
-        SendForm2290V sendForm2290V = new SendForm2290V();
-        sendForm2290V.sendForm2290V(mContext, taxReturn);
-        sendForm2290V.setOnResultListener(onSendForm2290V);
+        SendForm2290 sendForm2290 = new SendForm2290();
+        sendForm2290.sendForm2290(mContext, taxReturn);
+        sendForm2290.setOnResultListener(new SendForm2290.OnSendForm2290() {
+            @Override
+            public void onResultSuccess(Form2290 form2290) {
+                TaxReturn reply = new TaxReturn();
+                reply.setOS(form2290 == null ? null : form2290.getOS());
+                onSendForm2290V.onResultSuccess(reply);
+            }
+
+            @Override
+            public void onResultFail(int errorCode, String errorMessage) {
+                onSendForm2290V.onResultFail(errorCode, errorMessage);
+            }
+        });
     }
 
     private void rateThisApp() {
