@@ -129,9 +129,16 @@ public class FilingJobsTest extends AppTestSupport {
         return fragment;
     }
 
+    /** The return screen's progress dialog is up (a server call is under way). */
     private boolean progressShowing() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d instanceof android.app.ProgressDialog && d.isShowing();
+        try {
+            java.lang.reflect.Field f = ReturnBaseActivityMobile.class.getDeclaredField("progressDialog");
+            f.setAccessible(true);
+            android.app.Dialog d = (android.app.Dialog) f.get(activity);
+            return d != null && d.isShowing();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private Fragment current() {
@@ -453,5 +460,48 @@ public class FilingJobsTest extends AppTestSupport {
         assertEquals(com.pelvonix.ExpressTruckTax.controller.MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    // ---------- D17 ----------
+
+    /** Taps the link span of a text view. */
+    private static void tapLink(TextView tv) {
+        android.text.Spanned text = (android.text.Spanned) tv.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(tv);
+    }
+
+    @Test
+    public void d17AfterTransmitOfATaxPaidByCardThePayOnlinePopUpOpens() {
+        prepared("1", "5");
+        afterTransmit();
+        android.app.Dialog popUp = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof com.pelvonix.ExpressTruckTax.controller.AfterTransmitPopUpDialog).findFirst().get();
+        assertTrue(popUp.isShowing());
+        tapLink(popUp.findViewById(R.id.payOnlineTv));
+        assertEquals("https://officialpayments.com/index.jsp/", opened());
+        popUp.findViewById(R.id.okBtn).performClick();
+        assertTrue(!popUp.isShowing());
+    }
+
+    @Test
+    public void d17ThePreFilingPopUpOpensOnSignInWhenTheServerAnnouncesIt() {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Intent fromPager = new Intent(RuntimeEnvironment.getApplication(), com.pelvonix.ExpressTruckTax.controller.LoginActivity.class)
+                .putExtra("IsStartUpPopup", true).putExtra("StartUpPopupPhoneURL", "").putExtra("StartUpPopupTabURL", "")
+                .putExtra("BitMapByteArray", png.toByteArray());
+        Activity login = start(fromPager);
+        android.app.Dialog popUp = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(popUp instanceof com.pelvonix.ExpressTruckTax.controller.PerFilingPopUpFragment);
+        waitFor("the picture", () -> ((android.widget.ImageView) popUp.findViewById(R.id.preFilingPopupImage)).getDrawable() != null);
+        popUp.findViewById(R.id.fileNow).performClick();
+        assertTrue(!popUp.isShowing());
+        assertTrue(!login.isFinishing());
+
+        org.robolectric.shadows.ShadowDialog.reset();
+        start(new Intent(RuntimeEnvironment.getApplication(), com.pelvonix.ExpressTruckTax.controller.LoginActivity.class)
+                .putExtra("IsStartUpPopup", false));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof com.pelvonix.ExpressTruckTax.controller.PerFilingPopUpFragment));
     }
 }

@@ -258,7 +258,9 @@ public class AfterTransmitFragment extends Fragment {
     }
 
     private void showAfterTransmitPopUpDialg() {
-
+        // The pop-up asks to pay the IRS online: it is for a tax paid by credit or debit card (IRSOP "5").
+        if ("5".equalsIgnoreCase(IrsType))
+            new AfterTransmitPopUpDialog(mContext).show();
     }
 
 

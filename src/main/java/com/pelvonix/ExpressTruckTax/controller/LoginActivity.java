@@ -199,6 +199,9 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 
 		OnClickListeners();
 
+		if (IsStartUpPopup)
+			new PerFilingPopUpFragment(this, StartUpPopupPhoneURL, StartUpPopupTabURL, BitMapByteArray).show();
+
 		faceBookAndGoogleSignOut();
 
 		getReviewInfo();
