@@ -504,4 +504,77 @@ public class FilingJobsTest extends AppTestSupport {
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d instanceof com.pelvonix.ExpressTruckTax.controller.PerFilingPopUpFragment));
     }
+
+    // ---------- rules the jobs rest on ----------
+
+    @Test
+    public void signaturePageRulesNextNeedsASignatureARejectionShowsItsReasonAndAuditErrorsGoBackToTheAudit() {
+        prepared("2", "1");
+        Form8453Ex.sign(ret).status = "USERNOTIFY";
+        Form8453Ex.taxpayerRejects(server, ret.rid, "Wrong EIN");
+        openReturn();
+        SignatureForm8453ExFragment page = signature(newCard());
+        assertEquals(View.VISIBLE, view(page, R.id.eSignRejectedLayout).getVisibility());
+        assertEquals("The taxpayer has rejected your 8453-EX form, Click here to edit the return.",
+                ((TextView) view(page, R.id.eSignRejectedText)).getText().toString());
+        assertEquals("Wrong EIN", ((TextView) view(page, R.id.eSignRejectedReasonValue)).getText().toString());
+        tap(page, R.id.nextButton);
+        assertEquals("Please E-Sign or Upload Form 8453-EX to continue", ShadowToast.getTextOfLatestToast());
+        assertTrue(current() == page);
+
+        server.store().vehicles.clear();                   // the return no longer passes the audit
+        tap(page, R.id.eSignFormLayout);
+        waitFor("the audit page", () -> current() instanceof com.pelvonix.ExpressTruckTax.controller.AuditFragment);
+    }
+
+    @Test
+    public void transmitRulesPreparerNeedsTheSignedFormAuditErrorsOfferAReAuditAndAPaidReturnTransmitsWithoutCharge() {
+        prepared("2", "1");
+        openReturn();
+        TransmitIRSFragment page = transmit(newCard(), PageConfiq.PageNavigation.ADD_CREDIT_CARD_FRAGMENT, "12.90", "false");
+        assertEquals(View.VISIBLE, view(page, R.id.SignedFormLayout).getVisibility());
+        assertEquals(View.GONE, view(page, R.id.transmitSignLayout).getVisibility());
+        tap(page, R.id.TarSubmitButton);
+        assertTrue(alertText().startsWith("Form 8453-EX is not signed yet"));
+        dialog("dialog").dismiss();
+
+        ret.irs = null;                                    // tax due and no IRS payment: an audit error
+        tap(page, R.id.TarSubmitButton);
+        android.app.Dialog alert = dialog("dialog").getDialog();
+        assertEquals("re-audit", ((TextView) alert.findViewById(R.id.commonAlertPositive)).getText().toString());
+        alert.findViewById(R.id.commonAlertPositive).performClick();
+        waitFor("the audit page", () -> current() instanceof com.pelvonix.ExpressTruckTax.controller.AuditFragment);
+
+        user.UT = "1";
+        ret.irs = new Store.IrsPayment();
+        ret.irs.IRSOP = "3";
+        ret.paid = true;
+        SharedPrefernceValues.mSaveUT(activity, "1");
+        Fragment paid = show(new com.pelvonix.ExpressTruckTax.controller.TransmitPaidReturnFragments(activity,
+                PageConfiq.PageNavigation.CREDIT_LIST_CARD_FRAGMENT, (ReturnBaseActivityInterface) activity, "false", "true", sku("0")));
+        assertEquals("Check/Money Order", ((TextView) view(paid, R.id.TraIRSTaxXillBepaidUsing)).getText().toString());
+        submit(paid, "00000");
+        assertEquals("Please enter valid number", ((com.google.android.material.textfield.TextInputLayout) view(paid, R.id.pinInputLayout)).getError().toString());
+        submit(paid, "54321");
+        waitFor("the after-transmit page", this::afterTransmitShown);
+        assertEquals(2, ret.fsid);
+        assertTrue(Commerce.order(ret).charges.isEmpty());
+        tap(current(), R.id.IrsPaymentVoucherDownload);    // IRS payment by check: the 2290-V voucher
+        assertTrue(opened().endsWith("/Form2290V-" + ret.rid + ".pdf"));
+    }
+
+    @Test
+    public void aReturnFiledInAdvanceIsShownAsPreFilingAndOnHold() {
+        prepared("1", "1");
+        openReturn();
+        SharedPrefernceValues.mSaveConstantyearvalue(activity, String.valueOf(ret.ty + 1));
+        TransmitIRSFragment page = transmit(newCard(), PageConfiq.PageNavigation.ADD_CREDIT_CARD_FRAGMENT, "14.90", "false");
+        assertEquals("Complete the\nPre-Filing Process", ((TextView) view(page, R.id.returnText)).getText().toString());
+        Commerce.setChargesPaid(true);
+        submit(page, "12345");
+        waitFor("the after-transmit page", this::afterTransmitShown);
+        assertEquals("Your return is on hold", ((TextView) view(current(), R.id.textView_return)).getText().toString());
+        assertTrue(((TextView) view(current(), R.id.transmitIrsFirstText)).getText().toString()
+                .contains("July 1st for the new " + (ret.ty + 1) + " - " + (ret.ty + 2) + " tax period"));
+    }
 }
