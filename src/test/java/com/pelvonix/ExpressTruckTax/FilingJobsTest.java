@@ -129,16 +129,21 @@ public class FilingJobsTest extends AppTestSupport {
         return fragment;
     }
 
-    /** The return screen's progress dialog is up (a server call is under way). */
-    private boolean progressShowing() {
+    /** A field of a screen, read as the screen holds it. */
+    private static Object field(Object screen, String name) {
         try {
-            java.lang.reflect.Field f = ReturnBaseActivityMobile.class.getDeclaredField("progressDialog");
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            android.app.Dialog d = (android.app.Dialog) f.get(activity);
-            return d != null && d.isShowing();
+            return f.get(screen);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The return screen's progress dialog is up (a server call is under way). */
+    private boolean progressShowing() {
+        android.app.Dialog d = (android.app.Dialog) field(activity, "progressDialog");
+        return d != null && d.isShowing();
     }
 
     private Fragment current() {
@@ -155,8 +160,10 @@ public class FilingJobsTest extends AppTestSupport {
     }
 
     private SignatureForm8453ExFragment signature(AddCreditCardModel card) {
-        return show(new SignatureForm8453ExFragment(activity, card, sku("12.90"), PageConfiq.PageNavigation.CREDIT_LIST_CARD_FRAGMENT,
-                (ReturnBaseActivityInterface) activity, "false", "false"));
+        SignatureForm8453ExFragment page = show(new SignatureForm8453ExFragment(activity, card, sku("12.90"),
+                PageConfiq.PageNavigation.CREDIT_LIST_CARD_FRAGMENT, (ReturnBaseActivityInterface) activity, "false", "false"));
+        waitFor("the 8453-EX status", () -> field(page, "form8453ExModel") != null && field(page, "CPAEmail") != null && !progressShowing());
+        return page;
     }
 
     // ---------- D9 ----------
