@@ -577,12 +577,11 @@ public class AddTaxableVehicleFragment extends Fragment {
     private void setInitialValues() {
         try {
             if (args != null) {
-                // Any arguments bundle sets isEdit, even one that only carries "save".
-                // updateVehicle then sends "UPDATE" with the bundle's "VID".
-                isEdit = true;
-
                 String edit = args.getString("edit");
                 String save = args.getString("save");
+                // Only the details screen's "edit" bundle makes this an edit; updateVehicle then
+                // sends "UPDATE" with the bundle's "VID". A "save" bundle adds a vehicle.
+                isEdit = edit != null && edit.equalsIgnoreCase("edit");
 
                 if ((edit != null && edit.equalsIgnoreCase("edit")) || (save != null && save.equalsIgnoreCase("save"))) {
                     if (edit != null && edit.equalsIgnoreCase("edit")) {

@@ -1,0 +1,194 @@
+package com.pelvonix.ExpressTruckTax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.pelvonix.ExpressTruckTax.controller.AddTaxableVehicleFragment;
+import com.pelvonix.ExpressTruckTax.controller.FirstUsedMonthFragment;
+import com.pelvonix.ExpressTruckTax.controller.StartNewReturnDialog;
+import com.pelvonix.ExpressTruckTax.controller.TaxableVehicleDetailsFragment;
+import com.pelvonix.ExpressTruckTax.controller.TaxableVehicleFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.server.Store;
+
+/** Jobs C1-C10: preparing a Form 2290 return in ReturnBaseActivityMobile, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnJobsTest extends AppTestSupport {
+    private static final String EMAIL = "owner@test.co", PASSWORD = "secret1";
+    private FragmentActivity host;
+    private Store.User owner;
+    private Store.Business business;
+
+    // ---------- helpers ----------
+
+    /** An owner with one business and no return signs in; the start-return dialog opens and Start opens the return screen. */
+    private void openNewReturn() {
+        owner = account(EMAIL, PASSWORD);
+        business = new Store.Business();
+        business.bid = server.store().id(); business.uid = owner.uid; business.BN = "Acme Haulers"; business.EIN = "12-3456789";
+        business.ADD1 = "1 Main St"; business.CTY = "Austin"; business.SID = "44"; business.ZIP = "73301";
+        business.SAN = "Ann Owner"; business.SATI = "Owner"; business.PH = "5551234567";
+        server.store().businesses.put(business.bid, business);
+        Activity main = signIn(EMAIL, PASSWORD);
+        waitFor("the start-return dialog", () -> ShadowDialog.getLatestDialog() instanceof StartNewReturnDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnStart).performClick();
+        host = (FragmentActivity) start(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Picks July of the current tax year, waits for the due date and goes Next: the return is made and the taxable add form opens. */
+    private Store.Return createReturn() {
+        openNewReturn();
+        select(R.id.MonthSpinner, 1);
+        waitFor("the due date", () -> text(R.id.DueDate).matches("\\d\\d/\\d\\d/\\d{4}"));
+        click(R.id.nextButton);
+        waitFor("the taxable add form", () -> shown(AddTaxableVehicleFragment.class) != null);
+        return server.store().returns.values().iterator().next();
+    }
+
+    private Store.Vehicle vehicle(Store.Return r, String vin, int wcid, boolean suspended) {
+        Store.Vehicle v = new Store.Vehicle();
+        v.vid = server.store().id(); v.rid = r.rid; v.VIN = vin; v.WCID = suspended ? 23 : wcid; v.ISS = suspended;
+        server.store().vehicles.put(v.vid, v);
+        return v;
+    }
+
+    /** Opens the steps drawer and taps a row. */
+    private void drawer(int row) {
+        click(R.id.HomeButton);
+        click(row);
+        waitFor("the step to load", () -> shadowOf(android.os.Looper.getMainLooper()).isIdle());
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && f.isResumed()) return type.cast(f);
+        return null;
+    }
+
+    private <T extends Fragment> T await(Class<T> type) {
+        waitFor(type.getSimpleName(), () -> shown(type) != null);
+        return shown(type);
+    }
+
+    private View view(int id) {
+        View v = host.findViewById(id);
+        assertNotNull(host.getResources().getResourceEntryName(id), v);
+        return v;
+    }
+
+    private String text(int id) { return ((TextView) view(id)).getText().toString(); }
+
+    private void click(int id) { view(id).performClick(); }
+
+    private void type(int id, String s) { ((EditText) view(id)).setText(s); }
+
+    private void select(int id, int position) { ((Spinner) view(id)).setSelection(position); }
+
+    /** The shown dialog fragment's view with this id (CommonAlertDialog, WarningDialog). */
+    private View dialogView(int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment f = host.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull("a dialog", f);
+        Dialog d = ((DialogFragment) f).getDialog();
+        return d != null && d.findViewById(id) != null ? d.findViewById(id) : f.getView().findViewById(id);
+    }
+
+    /** Chooses a weight category in the add form's drop-down (index into its list). */
+    private void weight(int index) {
+        AutoCompleteTextView w = (AutoCompleteTextView) view(R.id.weightCategory);
+        w.setText(w.getAdapter().getItem(index).toString(), false);
+    }
+
+    private ListView list() { return (ListView) view(R.id.commonVehicleListView); }
+
+    private void tapRow(int position) {
+        ListView l = list();
+        shadowOf(l).populateItems();
+        l.performItemClick(l.getChildAt(position), position, 0);
+    }
+
+    private String rowVin(int position) {
+        ListView l = list();
+        shadowOf(l).populateItems();
+        return ((TextView) l.getChildAt(position).findViewById(R.id.VehicleNumber)).getText().toString();
+    }
+
+    // ---------- jobs ----------
+
+    /** C2: tax year and first used month; the due date shows, Next creates the return and opens the taxable step. */
+    @Test
+    public void newReturnShowsTheDueDateAndCreatesTheReturn() {
+        openNewReturn();
+        int ty = server.store().taxYear;
+        await(FirstUsedMonthFragment.class);
+        click(R.id.nextButton);
+        assertEquals("Please Select the Month", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().returns.isEmpty());
+
+        select(R.id.MonthSpinner, 1);
+        waitFor("the due date", () -> text(R.id.DueDate).equals("08/31/" + ty));
+        click(R.id.nextButton);
+        await(AddTaxableVehicleFragment.class);
+        Store.Return r = server.store().returns.values().iterator().next();
+        assertEquals(ty, r.ty);
+        assertEquals(7, r.fum);
+        assertEquals(business.bid, r.bid);
+        assertEquals("Form 2290 - " + r.rid, text(R.id.formName));
+        assertEquals("Add Taxable Vehicle", text(R.id.taxVehicleHeadTxt));
+    }
+
+    /** C6: add taxable vehicles: a 2-character VIN is refused; a VIN with an O asks first; the list shows the server's tax and the drawer the count. */
+    @Test
+    public void addTaxableVehicles() {
+        Store.Return r = createReturn();
+        type(R.id.Vinumber, "ab");
+        weight(1);
+        click(R.id.TaxSave);
+        assertEquals("Minimum 3 characters is required", ((TextInputLayout) view(R.id.vinNumLayout)).getError().toString());
+        assertTrue(server.store().vehicles.isEmpty());
+
+        type(R.id.Vinumber, "1M2AX07C0XM012345");
+        click(R.id.TaxSave);
+        waitFor("the list", () -> shown(TaxableVehicleFragment.class) != null && list().getCount() == 1);
+        assertEquals("Vehicle saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("$100.00", text(R.id.totalTaxTv));
+        assertEquals("(1)", text(R.id.TVCNumber));
+
+        click(R.id.addVehicleFab);
+        await(AddTaxableVehicleFragment.class);
+        type(R.id.Vinumber, "1FUJGLDROCLBP8834");
+        weight(22);
+        click(R.id.TaxSave);
+        ((View) dialogView(R.id.yesBtn)).performClick();
+        waitFor("two vehicles", () -> shown(TaxableVehicleFragment.class) != null && list().getCount() == 2);
+        assertEquals(2, server.store().vehiclesOf(r.rid, false).size());
+        assertEquals("$650.00", text(R.id.totalTaxTv));
+        assertEquals("(2)", text(R.id.TVCNumber));
+    }
+}
