@@ -191,4 +191,97 @@ public class ReturnJobsTest extends AppTestSupport {
         assertEquals("$650.00", text(R.id.totalTaxTv));
         assertEquals("(2)", text(R.id.TVCNumber));
     }
+
+    private int tick(int id) {
+        return shadowOf(((android.widget.ImageView) view(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** C1: the drawer moves between steps, ticks the ones before, shows the counts; a read-only sub-user's rows do nothing. */
+    @Test
+    public void drawerMovesBetweenStepsWithCountsAndSubUserLimits() {
+        Store.Return r = createReturn();
+        vehicle(r, "1M2AX07C0XM012345", 1, false);
+        vehicle(r, "2M2AX07C0XM012345", 2, false);
+        vehicle(r, "3HSCNAPR17C123456", 0, true);
+        drawer(R.id.SuspendedVehicle);
+        waitFor("the suspended count", () -> text(R.id.SVCNumber).equals("(1)"));
+        assertEquals("Suspended Vehicles", text(R.id.TitleText));
+        assertEquals(R.drawable.ic_check_circle_green, tick(R.id.TaxableTick));
+        assertEquals(R.drawable.disabled_tick, tick(R.id.suspendedTick));
+
+        drawer(R.id.TaxableVehicle);
+        waitFor("the taxable list", () -> shown(TaxableVehicleFragment.class) != null && list().getCount() == 2);
+        assertEquals("(2)", text(R.id.TVCNumber));
+        assertEquals("Jul-" + r.ty, text(R.id.fumMonthText));
+        assertEquals(R.drawable.ic_check_circle_green, tick(R.id.FumTick));
+        assertEquals(R.drawable.disabled_tick, tick(R.id.TaxableTick));
+
+        Store.User sub = server.store().addSubUser(owner.uid, "viewer@test.co", "secret2", "1");
+        sub.isFTSI = false;
+        signIn("viewer@test.co", "secret2");
+        android.content.Intent summary = new android.content.Intent(host, com.pelvonix.ExpressTruckTax.controller.ReturnBaseActivityMobile.class);
+        summary.putExtra("LoadFragment", "FUM");
+        host = (FragmentActivity) start(summary);
+        await(FirstUsedMonthFragment.class);
+        assertNotNull(com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues.mGetRidValue(host));
+        assertEquals(View.GONE, view(R.id.ReturnBusinessEdit).getVisibility());
+        drawer(R.id.TaxableVehicle);
+        drawer(R.id.SuspendedVehicle);
+        assertNotNull(shown(FirstUsedMonthFragment.class));
+        assertNull(shown(TaxableVehicleFragment.class));
+    }
+
+    /** C5: the taxable list, searched by VIN; the row found opens that vehicle. */
+    @Test
+    public void searchTaxableVehiclesByVinAndOpenTheOneFound() {
+        Store.Return r = createReturn();
+        vehicle(r, "AAA45678901234567", 1, false);
+        vehicle(r, "BBB45678901234567", 5, false);
+        drawer(R.id.TaxableVehicle);
+        waitFor("the taxable list", () -> shown(TaxableVehicleFragment.class) != null && list().getCount() == 2);
+        assertEquals("AAA45678901234567", rowVin(0));
+        type(R.id.searchEt, "BBB");
+        assertEquals(1, list().getCount());
+        assertEquals("BBB45678901234567", rowVin(0));
+        tapRow(0);
+        await(TaxableVehicleDetailsFragment.class);
+        waitFor("the details", () -> text(R.id.VINNumber).equals("BBB45678901234567"));
+        assertEquals("$188.00", text(R.id.tax));
+    }
+
+    /** C7: view a taxable vehicle, edit it, delete it (the empty list then opens the add form). */
+    @Test
+    public void viewEditAndDeleteATaxableVehicle() {
+        Store.Return r = createReturn();
+        Store.Vehicle v = vehicle(r, "1M2AX07C0XM012345", 1, false);
+        v.UN = "U1";
+        drawer(R.id.TaxableVehicle);
+        waitFor("the taxable list", () -> shown(TaxableVehicleFragment.class) != null && list().getCount() == 1);
+        tapRow(0);
+        await(TaxableVehicleDetailsFragment.class);
+        waitFor("the details", () -> text(R.id.VINNumber).equals("1M2AX07C0XM012345"));
+        assertEquals("$100.00", text(R.id.tax));
+
+        click(R.id.EditButton);
+        await(AddTaxableVehicleFragment.class);
+        assertEquals("Edit Taxable Vehicle", text(R.id.taxVehicleHeadTxt));
+        assertEquals("U1", text(R.id.unitNumber));
+        type(R.id.unitNumber, "U2");
+        weight(2);
+        click(R.id.TaxSave);
+        waitFor("the list again", () -> shown(TaxableVehicleFragment.class) != null && list().getCount() == 1);
+        assertEquals("U2", v.UN);
+        assertEquals(2, v.WCID);
+        assertEquals("$122.00", text(R.id.totalTaxTv));
+
+        tapRow(0);
+        await(TaxableVehicleDetailsFragment.class);
+        waitFor("the details", () -> text(R.id.VINNumber).length() > 0);
+        click(R.id.DeleteButton);
+        assertEquals("Are You sure You Want to Delete?", ((TextView) dialogView(R.id.commonAlertMessage)).getText().toString());
+        dialogView(R.id.commonAlertPositive).performClick();
+        await(AddTaxableVehicleFragment.class);
+        assertTrue(server.store().vehicles.isEmpty());
+        assertEquals("(0)", text(R.id.TVCNumber));
+    }
 }

@@ -396,9 +396,8 @@ public class TaxableVehicleFragment extends Fragment {
     public void taxableDetailsFragment() {
         String VehicleID;
         try {
-            // This treats VID as being in the same order as the list rows. sett, setAdapter and
-            // the search handler append to VID in list order.
-            VehicleID = VID.get(pos);
+            // The id of the tapped row of the list shown (the search result when searching).
+            VehicleID = taxableListVector.get(pos).getVID();
             TaxableVehicleDetailsFragment fragment = new TaxableVehicleDetailsFragment(mContext, VehicleID, returnBaseActivityInterface, TotalTaxVehicle, amountLayout, VehicleNext, VehicleBack, bottomNavInterface);
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (AndroidDeviceInfo.getDeviceType()) {
