@@ -284,4 +284,77 @@ public class ReturnJobsTest extends AppTestSupport {
         assertTrue(server.store().vehicles.isEmpty());
         assertEquals("(0)", text(R.id.TVCNumber));
     }
+
+    /** A vehicle bought from a private seller in September of the return's tax year, after its first used month (July). */
+    private Store.Vehicle boughtInSeptember(Store.Return r, String vin) {
+        Store.Vehicle v = vehicle(r, vin, 1, false);
+        v.IPP = true; v.PM = "09"; v.PY = String.valueOf(r.ty);
+        return v;
+    }
+
+    /** Goes to the taxable list by the drawer and taps Next. */
+    private void nextFromTaxable(int vehicles) {
+        drawer(R.id.TaxableVehicle);
+        waitFor("the taxable list", () -> shown(TaxableVehicleFragment.class) != null && list().getCount() == vehicles);
+        click(R.id.nextButton);
+    }
+
+    /** C8: all vehicles bought privately after the first used month: the return moves to the purchase month, its tax re-rated. */
+    @Test
+    public void privatelyPurchasedVehiclesMoveTheReturnToTheirMonth() {
+        Store.Return r = createReturn();
+        boughtInSeptember(r, "1M2AX07C0XM012345");
+        nextFromTaxable(1);
+        await(com.pelvonix.ExpressTruckTax.controller.PrivateUsedSingleReturnVehicleFragment.class);
+        waitFor("the new first used month", () -> text(R.id.yourFUMtextview).equals("September " + r.ty));
+        assertEquals("10/31/" + r.ty, text(R.id.duedatefiletextview));
+        assertEquals("$83.33", text(R.id.totaltaxtextview));
+        assertEquals("$16.67", text(R.id.savingAmount));
+        click(R.id.nextButton);
+        await(com.pelvonix.ExpressTruckTax.controller.SuspendedVehicleBaseFragment.class);
+        assertEquals(9, r.fum);
+    }
+
+    /** C9: some vehicles bought privately after the first used month: they go to a second return of their own. */
+    @Test
+    public void privatelyPurchasedVehiclesGoToASeparateReturn() {
+        Store.Return r = createReturn();
+        vehicle(r, "1M2AX07C0XM012345", 1, false);
+        Store.Vehicle late = boughtInSeptember(r, "2M2AX07C0XM012345");
+        nextFromTaxable(2);
+        await(com.pelvonix.ExpressTruckTax.controller.PrivateUsedTwoReturnVehicleFragment.class);
+        waitFor("the two returns", () -> text(R.id.newreturntotalvehicletextview).equals("1"));
+        assertEquals("$100.00", text(R.id.currentreturntotaltaxtextview));
+        assertEquals("10/31/" + r.ty, text(R.id.newreturnduedatefiletextview));
+        assertEquals("$83.33", text(R.id.newreturntotaltaxtextview));
+        click(R.id.nextButton);
+        await(com.pelvonix.ExpressTruckTax.controller.SuspendedVehicleBaseFragment.class);
+        Store.Return second = server.store().returns.get(late.rid);
+        assertTrue(second.rid != r.rid && second.istsr && second.parentRid == r.rid);
+        assertEquals(9, second.fum);
+        assertEquals(1, server.store().vehiclesOf(r.rid, false).size());
+    }
+
+    /** C4: the first used month and the final-return flag of an open return change; its tax year cannot. */
+    @Test
+    public void changeTheFirstUsedMonthAndFlagsOfAReturn() {
+        Store.Return r = createReturn();
+        drawer(R.id.FUM);
+        await(FirstUsedMonthFragment.class);
+        waitFor("the saved month", () -> ((Spinner) view(R.id.MonthSpinner)).getSelectedItemPosition() == 1);
+        click(R.id.PriorYearLayout);
+        assertEquals("If you want to change the tax year, Please create a new Return.",
+                ((TextView) dialogView(R.id.commonAlertMessage)).getText().toString());
+        dialogView(R.id.commonAlertPositive).performClick();
+
+        select(R.id.MonthSpinner, 3);
+        waitFor("the new due date", () -> text(R.id.DueDate).equals("10/31/" + r.ty));
+        ((CheckBox) view(R.id.FinalReturnCheckBox)).setChecked(true);
+        click(R.id.nextButton);
+        await(AddTaxableVehicleFragment.class);
+        assertEquals(9, r.fum);
+        assertTrue(r.isfr);
+        assertEquals(1, server.store().returns.size());
+        waitFor("the drawer's month", () -> text(R.id.fumMonthText).equals("Sep-" + r.ty));
+    }
 }
