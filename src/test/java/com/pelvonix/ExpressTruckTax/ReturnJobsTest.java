@@ -23,7 +23,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.pelvonix.ExpressTruckTax.controller.AddSuspendedVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.AddTaxableVehicleFragment;
+import com.pelvonix.ExpressTruckTax.controller.SuspendedVehicleDetailsFragment;
+import com.pelvonix.ExpressTruckTax.controller.SuspendedVehicleFragment;
 import com.pelvonix.ExpressTruckTax.controller.FirstUsedMonthFragment;
 import com.pelvonix.ExpressTruckTax.controller.StartNewReturnDialog;
 import com.pelvonix.ExpressTruckTax.controller.TaxableVehicleDetailsFragment;
@@ -356,5 +359,44 @@ public class ReturnJobsTest extends AppTestSupport {
         assertTrue(r.isfr);
         assertEquals(1, server.store().returns.size());
         waitFor("the drawer's month", () -> text(R.id.fumMonthText).equals("Sep-" + r.ty));
+    }
+
+    /** C10: suspended vehicles: add one (agricultural), edit it, delete another; the list left opens its own row. */
+    @Test
+    public void addEditAndDeleteSuspendedVehicles() {
+        Store.Return r = createReturn();
+        vehicle(r, "3HSCNAPR17C123456", 0, true);
+        drawer(R.id.SuspendedVehicle);
+        waitFor("the suspended list", () -> shown(SuspendedVehicleFragment.class) != null && list().getCount() == 1);
+        click(R.id.addVehicleFab);
+        await(AddSuspendedVehicleFragment.class);
+        type(R.id.SusVinumber, "2HSCNAPR17C123456");
+        ((CheckBox) view(R.id.UsedForAgricultureText)).setChecked(true);
+        click(R.id.SusTaxSave);
+        waitFor("two suspended vehicles", () -> shown(SuspendedVehicleFragment.class) != null && list().getCount() == 2);
+        assertEquals("Vehicle saved successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("(2)", text(R.id.SVCNumber));
+        Store.Vehicle added = server.store().vehiclesOf(r.rid, true).get(1);
+        assertTrue(added.ISA);
+
+        tapRow(1);
+        await(SuspendedVehicleDetailsFragment.class);
+        assertEquals("2HSCNAPR17C123456", text(R.id.SusVINNumber));
+        click(R.id.SusEditButton);
+        await(AddSuspendedVehicleFragment.class);
+        type(R.id.SusunitNumber, "S9");
+        click(R.id.SusTaxSave);
+        waitFor("the list again", () -> shown(SuspendedVehicleFragment.class) != null && list().getCount() == 2);
+        assertEquals("S9", added.UN);
+
+        tapRow(1);
+        await(SuspendedVehicleDetailsFragment.class);
+        click(R.id.SusDeleteButton);
+        dialogView(R.id.commonAlertPositive).performClick();
+        waitFor("one suspended vehicle", () -> shown(SuspendedVehicleFragment.class) != null && list().getCount() == 1);
+        assertEquals(1, server.store().vehiclesOf(r.rid, true).size());
+        tapRow(0);
+        await(SuspendedVehicleDetailsFragment.class);
+        assertEquals("3HSCNAPR17C123456", text(R.id.SusVINNumber));
     }
 }

@@ -137,8 +137,8 @@ public class AddSuspendedVehicleFragment extends Fragment {
     }
 
     /**
-     * Any non-null arguments bundle puts the screen in update mode (isEdit = true), whatever keys
-     * it holds. VID stays "0" unless "vidNumber" is supplied.
+     * Only an "edit" bundle puts the screen in update mode (isEdit = true); a "save" bundle adds a
+     * vehicle. VID stays "0" unless "vidNumber" is supplied.
      */
     private void setInitialValues() {
         try {
@@ -165,7 +165,7 @@ public class AddSuspendedVehicleFragment extends Fragment {
                     bottomNavInterface.bottomNav(false);
                 }
 
-                isEdit = true;
+                isEdit = editTrigger != null && editTrigger.equalsIgnoreCase("edit");
                 if (args.getString("Vinnumber") != null) {
                     SusVin.setText(args.getString("Vinnumber"));
                     SusVin.setSelection(SusVin.getText().length());

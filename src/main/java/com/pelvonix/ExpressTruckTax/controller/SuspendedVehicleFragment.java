@@ -686,6 +686,8 @@ public class SuspendedVehicleFragment extends Fragment {
 
                 SuspendedListParsing suspendedListParsing = new SuspendedListParsing();
                 taxableListVector = suspendedListParsing.getSuspendedvehicleList(SusVehicleList,mContext);
+                // Positions from the previous list do not apply to the new one.
+                save = -1;
                 // Must run before setAdapter, which queries db, and db is opened here.
                 getDatabaseWritable(taxableListVector);
                 // anotherValue is fixed by the constructor and chooses whether to reload from the
