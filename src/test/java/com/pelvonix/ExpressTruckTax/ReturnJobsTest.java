@@ -52,7 +52,12 @@ public class ReturnJobsTest extends AppTestSupport {
 
     /** An owner with one business and no return signs in; the start-return dialog opens and Start opens the return screen. */
     private void openNewReturn() {
+        openNewReturnAs(u -> { });
+    }
+
+    private void openNewReturnAs(java.util.function.Consumer<Store.User> setUp) {
         owner = account(EMAIL, PASSWORD);
+        setUp.accept(owner);
         business = new Store.Business();
         business.bid = server.store().id(); business.uid = owner.uid; business.BN = "Acme Haulers"; business.EIN = "12-3456789";
         business.ADD1 = "1 Main St"; business.CTY = "Austin"; business.SID = "44"; business.ZIP = "73301";
@@ -90,7 +95,7 @@ public class ReturnJobsTest extends AppTestSupport {
 
     private <T extends Fragment> T shown(Class<T> type) {
         for (Fragment f : host.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f) && f.isResumed()) return type.cast(f);
+            if (type.isInstance(f) && f.isResumed() && f.getView() != null && f.getView().isShown()) return type.cast(f);
         return null;
     }
 
@@ -398,5 +403,102 @@ public class ReturnJobsTest extends AppTestSupport {
         tapRow(0);
         await(SuspendedVehicleDetailsFragment.class);
         assertEquals("3HSCNAPR17C123456", text(R.id.SusVINNumber));
+    }
+
+    /** C3: a user allowed to pre-file picks the next tax year in the start dialog; the return is made for it. */
+    @Test
+    public void preFileTheNextTaxYear() {
+        int ty = server.store().taxYear;
+        openNewReturnAs(u -> u.isAF = true);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        TextView preFile = choice.findViewById(R.id.Chooseadvancefiling_btn);
+        assertEquals("Pre-File " + (ty + 1) + "-" + String.valueOf(ty + 2).substring(2) + " Tax Year", preFile.getText().toString());
+        preFile.performClick();
+        assertFalse(choice.isShowing());
+        await(FirstUsedMonthFragment.class);
+        assertTrue(view(R.id.AdvanceYearSpinnerLayout).isShown());
+        select(R.id.AdvanceMonthSpinner, 1);
+        waitFor("the due date", () -> text(R.id.AdvanceDueDate).equals("08/31/" + (ty + 1)));
+        click(R.id.nextButton);
+        await(AddTaxableVehicleFragment.class);
+        Store.Return r = server.store().returns.values().iterator().next();
+        assertEquals(ty + 1, r.ty);
+        assertEquals(7, r.fum);
+    }
+
+    private java.util.List<String> purchaseMonths() {
+        Spinner months = (Spinner) view(R.id.purchasedmonthyearSpinner);
+        java.util.List<String> l = new java.util.ArrayList<>();
+        for (int i = 0; i < months.getCount(); i++) l.add(months.getItemAtPosition(i).toString());
+        return l;
+    }
+
+    /** Moves the open return to another first used month through the FUM step; the taxable add form opens again. */
+    private void moveTo(int position) {
+        drawer(R.id.FUM);
+        await(FirstUsedMonthFragment.class);
+        waitFor("the saved month", () -> ((Spinner) view(R.id.MonthSpinner)).getSelectedItemPosition() > 0);
+        String before = text(R.id.DueDate);
+        select(R.id.MonthSpinner, position);
+        waitFor("the new due date", () -> !text(R.id.DueDate).equals(before));
+        click(R.id.nextButton);
+        await(AddTaxableVehicleFragment.class);
+    }
+
+    /** Date windows: a future first used month; the private-purchase question (not for June) and its months (July to the first used month). */
+    @Test
+    public void firstUsedMonthAndPurchaseWindows() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int year = now.get(java.util.Calendar.YEAR), month = now.get(java.util.Calendar.MONTH) + 1;
+        assertFalse(com.pelvonix.ExpressTruckTax.utility.Util.isFutureFUM(month, year));
+        assertTrue(com.pelvonix.ExpressTruckTax.utility.Util.isFutureFUM(month % 12 + 1, month == 12 ? year + 1 : year));
+        assertFalse(com.pelvonix.ExpressTruckTax.utility.Util.isFutureFUM(12, year - 1));
+
+        Store.Return r = createReturn();
+        String ty = String.valueOf(r.ty), next = String.valueOf(r.ty + 1);
+        assertEquals(View.VISIBLE, view(R.id.privatecheckbox).getVisibility());
+        assertEquals(java.util.Arrays.asList("*Select a month", "Jul " + ty), purchaseMonths());
+
+        moveTo(9);
+        assertEquals(3, r.fum);
+        assertEquals(java.util.Arrays.asList("*Select a month", "Jul " + ty, "Aug " + ty, "Sep " + ty, "Oct " + ty, "Nov " + ty, "Dec " + ty,
+                "Jan " + next, "Feb " + next, "Mar " + next), purchaseMonths());
+        ((CheckBox) view(R.id.privatecheckbox)).setChecked(true);
+        type(R.id.Vinumber, "1M2AX07C0XM012345");
+        weight(1);
+        click(R.id.TaxSave);
+        assertEquals("*Select a month", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().vehicles.isEmpty());
+
+        moveTo(12);
+        assertEquals(6, r.fum);
+        assertTrue(view(R.id.privatecheckbox).getVisibility() != View.VISIBLE || !((View) view(R.id.privatecheckbox).getParent()).isShown());
+    }
+
+    /** Routing by the return's flags: a plain return goes on to suspended vehicles; a split-off second return does too, and its vehicles and month are locked. */
+    @Test
+    public void routingAndLocksByTheReturnsFlags() {
+        Store.Return r = createReturn();
+        vehicle(r, "1M2AX07C0XM012345", 1, false);
+        nextFromTaxable(1);
+        await(com.pelvonix.ExpressTruckTax.controller.SuspendedVehicleBaseFragment.class);
+
+        r.istsr = true; r.parentRid = server.store().id();
+        boughtInSeptember(r, "2M2AX07C0XM012345");
+        nextFromTaxable(2);
+        await(com.pelvonix.ExpressTruckTax.controller.SuspendedVehicleBaseFragment.class);
+
+        drawer(R.id.TaxableVehicle);
+        waitFor("the taxable list", () -> shown(TaxableVehicleFragment.class) != null && list().getCount() == 2);
+        tapRow(0);
+        await(TaxableVehicleDetailsFragment.class);
+        assertEquals(View.GONE, view(R.id.EditButton).getVisibility());
+        assertEquals(View.GONE, view(R.id.DeleteButton).getVisibility());
+
+        drawer(R.id.FUM);
+        await(FirstUsedMonthFragment.class);
+        waitFor("the saved month", () -> ((Spinner) view(R.id.MonthSpinner)).getSelectedItemPosition() == 1);
+        assertFalse(view(R.id.MonthSpinner).isEnabled());
+        assertFalse(view(R.id.FinalReturnCheckBox).isEnabled());
     }
 }
