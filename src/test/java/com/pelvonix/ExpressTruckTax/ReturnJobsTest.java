@@ -227,9 +227,9 @@ public class ReturnJobsTest extends AppTestSupport {
         Store.User sub = server.store().addSubUser(owner.uid, "viewer@test.co", "secret2", "1");
         sub.isFTSI = false;
         signIn("viewer@test.co", "secret2");
-        android.content.Intent summary = new android.content.Intent(host, com.pelvonix.ExpressTruckTax.controller.ReturnBaseActivityMobile.class);
-        summary.putExtra("LoadFragment", "FUM");
-        host = (FragmentActivity) start(summary);
+        android.content.Intent reopen = new android.content.Intent(host, com.pelvonix.ExpressTruckTax.controller.ReturnBaseActivityMobile.class);
+        reopen.putExtra("LoadFragment", "FUM");
+        host = (FragmentActivity) start(reopen);
         await(FirstUsedMonthFragment.class);
         assertNotNull(com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues.mGetRidValue(host));
         assertEquals(View.GONE, view(R.id.ReturnBusinessEdit).getVisibility());
@@ -472,7 +472,7 @@ public class ReturnJobsTest extends AppTestSupport {
 
         moveTo(12);
         assertEquals(6, r.fum);
-        assertTrue(view(R.id.privatecheckbox).getVisibility() != View.VISIBLE || !((View) view(R.id.privatecheckbox).getParent()).isShown());
+        assertEquals(View.GONE, view(R.id.privatecheckbox).getVisibility());
     }
 
     /** Routing by the return's flags: a plain return goes on to suspended vehicles; a split-off second return does too, and its vehicles and month are locked. */
@@ -482,11 +482,13 @@ public class ReturnJobsTest extends AppTestSupport {
         vehicle(r, "1M2AX07C0XM012345", 1, false);
         nextFromTaxable(1);
         await(com.pelvonix.ExpressTruckTax.controller.SuspendedVehicleBaseFragment.class);
+        await(AddSuspendedVehicleFragment.class);
 
         r.istsr = true; r.parentRid = server.store().id();
         boughtInSeptember(r, "2M2AX07C0XM012345");
         nextFromTaxable(2);
         await(com.pelvonix.ExpressTruckTax.controller.SuspendedVehicleBaseFragment.class);
+        await(AddSuspendedVehicleFragment.class);
 
         drawer(R.id.TaxableVehicle);
         waitFor("the taxable list", () -> shown(TaxableVehicleFragment.class) != null && list().getCount() == 2);
