@@ -107,6 +107,12 @@ final class Vehicles {
         return o;
     }
 
+    /** A date as the server's date-time text, "M/d/yyyy 12:00:00 AM" (the app cuts the last 11 characters). */
+    private static String dateTime(String s) {
+        java.time.LocalDate d = Returns.parseDate(s);
+        return d == null ? s.trim() : d.format(java.time.format.DateTimeFormatter.ofPattern("M/d/yyyy")) + " 12:00:00 AM";
+    }
+
     /** ADD / UPDATE / DELETE of a prior-year suspended vehicle (SR "0" mileage exceeded, "1" sold: ST and SD needed). */
     private static Object updatePriorYear(Call c) {
         Store st = c.store();
@@ -123,7 +129,7 @@ final class Vehicles {
         String vin = vin(c, v.rid, v), sr = c.s("SR").trim();
         if (!sr.equals("0") && !sr.equals("1")) return fail("Choose why the vehicle is listed");
         if (sr.equals("1") && (c.s("ST").trim().isEmpty() || c.s("SD").trim().isEmpty())) return fail("Enter to whom and when the vehicle was sold");
-        v.VIN = vin; v.UN = c.s("UN").trim(); v.SR = sr; v.ST = sr.equals("1") ? c.s("ST").trim() : ""; v.SD = sr.equals("1") ? c.s("SD").trim() : "";
+        v.VIN = vin; v.UN = c.s("UN").trim(); v.SR = sr; v.ST = sr.equals("1") ? c.s("ST").trim() : ""; v.SD = sr.equals("1") ? dateTime(c.s("SD")) : "";
         if (lgt.equals("ADD")) { v.psvid = st.id(); st.priorYear.put(v.psvid, v); }
         JsonObject o = ok();
         o.addProperty("PSVID", String.valueOf(v.psvid));

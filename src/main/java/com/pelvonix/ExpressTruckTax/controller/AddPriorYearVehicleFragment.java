@@ -593,8 +593,8 @@ public class AddPriorYearVehicleFragment extends Fragment {
         try {
 
             if (args != null) {
-                isEdit = true;
                 String edit = args.getString("edit");
+                isEdit = edit != null && edit.equalsIgnoreCase("edit");
                 String save = args.getString("save");
                 if (edit != null && edit.equalsIgnoreCase("edit") || save != null && save.equalsIgnoreCase("save")) {
                     if (edit != null && edit.equalsIgnoreCase("edit")) {
@@ -942,8 +942,7 @@ public class AddPriorYearVehicleFragment extends Fragment {
         vehicleDetailsModel.setUN(SusUnitNumber.getText().toString());
         vehicleDetailsModel.setRID(checkRID);
 
-        // Any arguments bundle sets isEdit, so opening with "save" also sends an UPDATE. PSVID
-        // then carries VID, which stays "0" unless "vidNumber" was passed.
+        // Only the "edit" argument sets isEdit; the add form ("save" or no arguments) sends ADD.
         if (isEdit) {
             vehicleDetailsModel.setPSVID(VID);
             vehicleDetailsModel.setLGT("UPDATE");

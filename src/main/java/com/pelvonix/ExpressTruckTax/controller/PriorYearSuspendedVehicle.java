@@ -62,10 +62,9 @@ public class PriorYearSuspendedVehicle extends Fragment
 	PriorYearModel priorYearModel;
 	public static Vector<PriorYearModel> priorYearVector;
 	/**
-	 * Static, so the last tapped row index is shared by every instance and outlives the fragment.
-	 * It stays -1 until the first tap.
+	 * The last tapped row index of this list; it stays -1 until the first tap.
 	 */
-	private static int save = -1;
+	private int save = -1;
 	JSONObject object;
 
 	View viewToLoad;

@@ -1,0 +1,162 @@
+package com.pelvonix.ExpressTruckTax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelvonix.ExpressTruckTax.controller.ReturnBaseActivityMobile;
+import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import replacement.server.Store;
+
+/** Jobs C11-C19: the later steps of a return, in ReturnBaseActivityMobile. */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnStepsJobsTest extends AppTestSupport {
+
+    private Store.Return ret;
+
+    /** Signs in an owner with a business and an open return (FUM July) and opens the return at a step. */
+    private ReturnBaseActivityMobile openReturn(String step) {
+        Store st = server.store();
+        Store.User u = account("owner@example.com", "secret1");
+        Store.Business b = new Store.Business();
+        b.bid = st.id(); b.uid = u.uid; b.BN = "Acme Hauling"; b.EIN = "12-3456789"; b.ADD1 = "1 Main St"; b.CTY = "Austin";
+        b.SID = "44"; b.ZIP = "73301"; b.SAN = "Jo Owner"; b.SATI = "Owner"; b.SAPH = "(555) 123-4567";
+        st.businesses.put(b.bid, b);
+        ret = new Store.Return();
+        ret.rid = st.id(); ret.bid = b.bid; ret.uid = u.uid; ret.ty = st.taxYear; ret.fum = 7; ret.fuy = st.taxYear;
+        st.returns.put(ret.rid, ret);
+        Activity home = signIn(u.EA, u.PWD);
+        SharedPrefernceValues.mSaveRidValue(home, String.valueOf(ret.rid));
+        SharedPrefernceValues.mSaveBIdValue(home, String.valueOf(b.bid));
+        SharedPrefernceValues.mSaveReturnStatus(home, "1");
+        SharedPrefernceValues.mSaveConstantMonthvalue(home, "07");
+        SharedPrefernceValues.mSavefirstusedyearvalue(home, String.valueOf(ret.fuy));
+        SharedPrefernceValues.mSaveConstantyearvalue(home, String.valueOf(ret.ty));
+        return (ReturnBaseActivityMobile) start(new Intent(home, ReturnBaseActivityMobile.class).putExtra("LoadFragment", step));
+    }
+
+    private static List<String> texts(View v, List<String> into) {
+        if (v.getVisibility() != View.VISIBLE) return into;
+        if (v instanceof TextView) into.add(((TextView) v).getText().toString().trim());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
+        return into;
+    }
+
+    private static List<String> fragments(FragmentActivity a) {
+        List<String> l = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f.isVisible()) l.add(f.getClass().getSimpleName());
+        return l;
+    }
+
+    private void idle() { shadowOf(android.os.Looper.getMainLooper()).idle(); }
+
+    private <T extends View> T view(Activity a, int id) { return a.findViewById(id); }
+
+    private void click(Activity a, int id) { View v = a.findViewById(id); assertTrue("clickable " + id, v != null); v.performClick(); idle(); }
+
+    /** Answers Yes in the app's CommonAlertDialog ("dialog"). */
+    private void yes(FragmentActivity a) {
+        waitFor("the alert", () -> a.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        d.getDialog().findViewById(R.id.commonAlertPositive).performClick();
+        idle();
+    }
+
+    /** Picks an item of a dropdown (AutoCompleteTextView) as its popup does on a tap: the text, then the listener. */
+    private void pick(Activity a, int id, int position) {
+        android.widget.AutoCompleteTextView v = a.findViewById(id);
+        v.setText(String.valueOf(v.getAdapter().getItem(position)), false);
+        v.getOnItemClickListener().onItemClick(null, v, position, position);
+        idle();
+    }
+
+    /** Picks a date in the date picker that the view opens. */
+    private void pickDate(Activity a, int id, int y, int m, int d) {
+        click(a, id);
+        android.app.DatePickerDialog p = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        p.updateDate(y, m - 1, d);
+        p.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void log() {
+        for (org.robolectric.shadows.ShadowLog.LogItem i : org.robolectric.shadows.ShadowLog.getLogsForTag("SendException")) System.out.println("LOGGED " + i.throwable);
+    }
+
+    /** Taps a row of the list shown under the id. */
+    private void tapRow(Activity a, int listId, int position) {
+        android.widget.ListView l = a.findViewById(listId);
+        l.performItemClick(l.getAdapter().getView(position, null, l), position, position);
+        idle();
+    }
+
+    /** The texts of the rows of the list under the id, as its adapter draws them. */
+    private static List<String> rows(Activity a, int listId) {
+        android.widget.ListView l = a.findViewById(listId);
+        List<String> t = new ArrayList<>();
+        if (l != null && l.getAdapter() != null) for (int i = 0; i < l.getAdapter().getCount(); i++) texts(l.getAdapter().getView(i, null, l), t);
+        return t;
+    }
+
+    private List<String> screen(Activity a) { return texts(a.getWindow().getDecorView(), new ArrayList<>()); }
+
+    /** Fills the open prior-year add form (reason 1 exceeded mileage, 2 sold, 0 none) and saves; returns the toast. */
+    private String savePriorYear(ReturnBaseActivityMobile a, String vin, int reason) {
+        waitFor("the add form", () -> fragments(a).contains("AddPriorYearVehicleFragment"));
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) view(a, R.id.SusVinumber)).setText(vin);
+        if (reason > 0) pick(a, R.id.suspendedReason, reason);
+        if (reason == 2) {
+            ((EditText) view(a, R.id.SoldToEditText)).setText("Acme Buyer");
+            pickDate(a, R.id.SoldDateEditText, ret.ty, 3, 15);
+        }
+        click(a, R.id.SusTaxSave);
+        waitFor("the answer", () -> ShadowToast.shownToastCount() > toasts);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void c11PriorYearVehiclesAddedListedAndDeleted() {
+        ReturnBaseActivityMobile a = openReturn("PRIORYEAR");
+        // mistake: no reason chosen
+        assertEquals("Choose why the vehicle is listed", savePriorYear(a, "3FUJA6CK17LX12345", 0));
+        assertTrue(server.store().priorYear.isEmpty());
+        assertEquals("Vehicle saved successfully", savePriorYear(a, "1FUJA6CK17LX12345", 2));
+        waitFor("the list", () -> fragments(a).contains("PriorYearSuspendedVehicle"));
+        click(a, R.id.addVehicleFab);
+        assertEquals("Vehicle saved successfully", savePriorYear(a, "2FUJA6CK17LX12345", 1));
+        waitFor("the list of two", () -> rows(a, R.id.commonVehicleListView).containsAll(List.of("1FUJA6CK17LX12345", "2FUJA6CK17LX12345")));
+        // the second row: its details, then delete it
+        tapRow(a, R.id.commonVehicleListView, 1);
+        waitFor("the details", () -> fragments(a).contains("PrioryearVehicleDetailsFragments"));
+        assertTrue(screen(a).containsAll(List.of("2FUJA6CK17LX12345", "Exceeded Mileage")));
+        click(a, R.id.SusDeleteButton);
+        yes(a);
+        waitFor("the list of one", () -> fragments(a).contains("PriorYearSuspendedVehicle")
+                && rows(a, R.id.commonVehicleListView).contains("1FUJA6CK17LX12345") && !rows(a, R.id.commonVehicleListView).contains("2FUJA6CK17LX12345"));
+        assertEquals(1, server.store().priorYear.size());
+        // the remaining row opens (the tapped index of the longer list is not reused)
+        tapRow(a, R.id.commonVehicleListView, 0);
+        waitFor("the details", () -> fragments(a).contains("PrioryearVehicleDetailsFragments"));
+        assertTrue(screen(a).toString(), screen(a).containsAll(List.of("1FUJA6CK17LX12345", "Sold", "3/15/" + ret.ty, "Acme Buyer")));
+    }
+}
