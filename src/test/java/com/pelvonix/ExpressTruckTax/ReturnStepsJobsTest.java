@@ -85,7 +85,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     private void pick(Activity a, int id, int position) {
         android.widget.AutoCompleteTextView v = a.findViewById(id);
         v.setText(String.valueOf(v.getAdapter().getItem(position)), false);
-        v.getOnItemClickListener().onItemClick(null, v, position, position);
+        if (v.getOnItemClickListener() != null) v.getOnItemClickListener().onItemClick(null, v, position, position);
         idle();
     }
 
@@ -158,5 +158,56 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         tapRow(a, R.id.commonVehicleListView, 0);
         waitFor("the details", () -> fragments(a).contains("PrioryearVehicleDetailsFragments"));
         assertTrue(screen(a).toString(), screen(a).containsAll(List.of("1FUJA6CK17LX12345", "Sold", "3/15/" + ret.ty, "Acme Buyer")));
+    }
+
+    private void pickText(Activity a, int id, String text) {
+        android.widget.AutoCompleteTextView v = a.findViewById(id);
+        for (int i = 0; i < v.getAdapter().getCount(); i++) if (text.equals(v.getAdapter().getItem(i))) { pick(a, id, i); return; }
+        throw new AssertionError(text + " not offered");
+    }
+
+    /** Fills the open sold/destroyed form for the tax year before the return's: a $550 vehicle first used in August. */
+    private void fillCredit(ReturnBaseActivityMobile a, String vin, String type, int month, int day, int year) {
+        int y = ret.ty - 1;
+        waitFor("the years", () -> ((android.widget.AutoCompleteTextView) view(a, R.id.fumYearSpinner)).getAdapter() != null);
+        ((EditText) view(a, R.id.et_Vinumber)).setText(vin);
+        pickText(a, R.id.fumYearSpinner, "July " + y + " - June " + (y + 1));
+        pickText(a, R.id.fumMonthSpinner, "Aug " + y);
+        pickText(a, R.id.weightCategory, "More than 75,000 lbs");
+        pickText(a, R.id.lossEventTypeSpinner, type);
+        pickDate(a, R.id.lossEventDate, year, month, day);
+        ((EditText) view(a, R.id.et_ExplanationToIRS)).setText("Lost in the tax year");
+    }
+
+    private void saveCredit(ReturnBaseActivityMobile a) {
+        int n = server.store().credits.size();
+        click(a, R.id.TaxSaveBtn);
+        waitFor("the list", () -> server.store().credits.size() > n && fragments(a).contains("SoldDestroyedListFragment")
+                && !rows(a, R.id.commonVehicleListView).isEmpty());
+    }
+
+    @Test
+    public void c12SoldDestroyedCreditsAndTheirSubtotal() {
+        ReturnBaseActivityMobile a = openReturn("SOLDDESTROYED");
+        waitFor("the empty state", () -> fragments(a).contains("SoldDestroyedCredits"));
+        click(a, R.id.addFabVeh);
+        int y = ret.ty - 1;
+        // mistake: sold (after 7/1/2015) without the buyer: the sold-to block is required
+        fillCredit(a, "4V4NC9EH5EN123456", "Sold", 10, 1, y);
+        assertEquals(View.VISIBLE, view(a, R.id.soldToLayout).getVisibility());
+        click(a, R.id.TaxSaveBtn);
+        assertEquals("Sold To is required", String.valueOf(((com.google.android.material.textfield.TextInputLayout) view(a, R.id.soldToTextLayout)).getError()));
+        assertTrue(server.store().credits.isEmpty());
+        // destroyed in October: 8 unused months of $550
+        fillCredit(a, "4V4NC9EH5EN123456", "Destroyed", 10, 1, y);
+        saveCredit(a);
+        assertEquals("Vehicle saved successfully", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.addVehicleFab);
+        // stolen in January: 5 unused months
+        fillCredit(a, "4V4NC9EH5EN654321", "Stolen", 1, 15, y + 1);
+        saveCredit(a);
+        waitFor("both rows", () -> rows(a, R.id.commonVehicleListView).containsAll(List.of("4V4NC9EH5EN123456", "DESTROYED", "$366.67", "4V4NC9EH5EN654321", "STOLEN", "$229.17")));
+        List<String> shown = screen(a);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Total Sold/Destroyed/Stolen Vehicles: 2", "$595.84")));
     }
 }
