@@ -71,7 +71,22 @@ public class ReturnStepsJobsTest extends AppTestSupport {
 
     private <T extends View> T view(Activity a, int id) { return a.findViewById(id); }
 
-    private void click(Activity a, int id) { View v = a.findViewById(id); assertTrue("clickable " + id, v != null); v.performClick(); idle(); }
+    /** A tap at a person's pace: a second after the last, as the app's double-tap guard (Util.continuousClickCheck) expects. */
+    private void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("no view " + id, v != null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        v.performClick();
+        idle();
+    }
+
+    /** The double-tap guard's last time is static: a new test is a new process for it. */
+    @org.junit.Before
+    public void freshTapGuard() throws Exception {
+        java.lang.reflect.Field f = com.pelvonix.ExpressTruckTax.utility.Util.class.getDeclaredField("mLastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, -10000);
+    }
 
     /** Answers Yes in the app's CommonAlertDialog ("dialog"). */
     private void yes(FragmentActivity a) {
@@ -209,5 +224,35 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         waitFor("both rows", () -> rows(a, R.id.commonVehicleListView).containsAll(List.of("4V4NC9EH5EN123456", "DESTROYED", "$366.67", "4V4NC9EH5EN654321", "STOLEN", "$229.17")));
         List<String> shown = screen(a);
         assertTrue(shown.toString(), shown.containsAll(List.of("Total Sold/Destroyed/Stolen Vehicles: 2", "$595.84")));
+    }
+
+    /** Opens the return at the credits step (no credits yet) and goes on to the low-mileage step. */
+    private ReturnBaseActivityMobile lowMileageStep() {
+        ReturnBaseActivityMobile a = openReturn("SOLDDESTROYED");
+        waitFor("the credits step", () -> fragments(a).contains("SoldDestroyedCredits"));
+        click(a, R.id.nextButton);
+        waitFor("the low-mileage step", () -> fragments(a).contains("LowMileageAddFragment"));
+        return a;
+    }
+
+    @Test
+    public void c13LowMileageCreditAddedWithItsSubtotal() {
+        ReturnBaseActivityMobile a = lowMileageStep();
+        click(a, R.id.addFabVeh);
+        int y = ret.ty - 1;
+        waitFor("the tax years", () -> ((android.widget.AutoCompleteTextView) view(a, R.id.lastFumYearSpinner)).getAdapter() != null);
+        ((EditText) view(a, R.id.et_vinNumber)).setText("1XKAD49X0CJ123456");
+        // mistake: no tax year chosen
+        click(a, R.id.btnSave);
+        assertTrue(ShadowToast.showedToast("Select First Used Year"));
+        pickText(a, R.id.lastFumYearSpinner, "July " + y + " - June " + (y + 1));
+        pickText(a, R.id.lastFumMonthSpinner, "Aug " + y);
+        pickText(a, R.id.weightCategorySpinner, "More than 75,000 lbs");
+        assertTrue(server.store().credits.isEmpty());
+        click(a, R.id.btnSave);
+        // a $550 vehicle first used in August: 11 months of tax
+        waitFor("the list", () -> rows(a, R.id.commonVehicleListView).containsAll(List.of("1XKAD49X0CJ123456", "$504.17")));
+        assertEquals("Vehicle saved successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(a).toString(), screen(a).containsAll(List.of("Credit Subtotal:", "$504.17")));
     }
 }
