@@ -32,9 +32,10 @@ import replacement.server.Store;
 public class ReturnStepsJobsTest extends AppTestSupport {
 
     private Store.Return ret;
+    private Activity home;
 
-    /** Signs in an owner with a business and an open return (FUM July) and opens the return at a step. */
-    private ReturnBaseActivityMobile openReturn(String step) {
+    /** Signs in an owner with a business and an open return (tax year's July as first used month). */
+    private void prepareReturn() {
         Store st = server.store();
         Store.User u = account("owner@example.com", "secret1");
         Store.Business b = new Store.Business();
@@ -44,14 +45,23 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         ret = new Store.Return();
         ret.rid = st.id(); ret.bid = b.bid; ret.uid = u.uid; ret.ty = st.taxYear; ret.fum = 7; ret.fuy = st.taxYear;
         st.returns.put(ret.rid, ret);
-        Activity home = signIn(u.EA, u.PWD);
+        home = signIn(u.EA, u.PWD);
+    }
+
+    /** Opens the prepared return at a step, with what the dashboard stores when it opens one. */
+    private ReturnBaseActivityMobile open(String step) {
         SharedPrefernceValues.mSaveRidValue(home, String.valueOf(ret.rid));
-        SharedPrefernceValues.mSaveBIdValue(home, String.valueOf(b.bid));
+        SharedPrefernceValues.mSaveBIdValue(home, String.valueOf(ret.bid));
         SharedPrefernceValues.mSaveReturnStatus(home, "1");
         SharedPrefernceValues.mSaveConstantMonthvalue(home, "07");
         SharedPrefernceValues.mSavefirstusedyearvalue(home, String.valueOf(ret.fuy));
         SharedPrefernceValues.mSaveConstantyearvalue(home, String.valueOf(ret.ty));
         return (ReturnBaseActivityMobile) start(new Intent(home, ReturnBaseActivityMobile.class).putExtra("LoadFragment", step));
+    }
+
+    private ReturnBaseActivityMobile openReturn(String step) {
+        prepareReturn();
+        return open(step);
     }
 
     private static List<String> texts(View v, List<String> into) {
@@ -254,5 +264,51 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         waitFor("the list", () -> rows(a, R.id.commonVehicleListView).containsAll(List.of("1XKAD49X0CJ123456", "$504.17")));
         assertEquals("Vehicle saved successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(screen(a).toString(), screen(a).containsAll(List.of("Credit Subtotal:", "$504.17")));
+    }
+
+    /** Clicks a view of the named fragment that is showing. */
+    private void clickIn(FragmentActivity a, String fragment, int id) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f.isVisible() && f.getClass().getSimpleName().equals(fragment)) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+                f.getView().findViewById(id).performClick();
+                idle();
+                return;
+            }
+        throw new AssertionError(fragment + " is not showing");
+    }
+
+    /** Seeds the open return with a taxable vehicle (category A from July: $100) and a credit of the amount given. */
+    private void seedTaxAndCredit(double credit) {
+        Store st = server.store();
+        Store.Vehicle v = new Store.Vehicle();
+        v.vid = st.id(); v.rid = ret.rid; v.VIN = "1M2AX07C0XM012345"; v.WCID = 1;
+        st.vehicles.put(v.vid, v);
+        Store.CreditVehicle c = new Store.CreditVehicle();
+        c.id = st.id(); c.rid = ret.rid; c.uid = ret.uid; c.VIN = "4V4NC9EH5EN123456"; c.wcid = 22; c.taxYear = ret.ty - 1;
+        c.ofum = 8; c.ofuy = ret.ty - 1; c.lossType = 1; c.amount = credit;
+        st.credits.put(c.id, c);
+    }
+
+    @Test
+    public void c14CreditsAboveTheTaxOfferForm8849() {
+        prepareReturn();
+        seedTaxAndCredit(550);
+        ReturnBaseActivityMobile a = open("SOLDDESTROYED");
+        waitFor("the credit list", () -> rows(a, R.id.commonVehicleListView).contains("4V4NC9EH5EN123456"));
+        clickIn(a, "SoldDestroyedCreditBaseFragment", R.id.nextButton);
+        waitFor("the low-mileage step", () -> fragments(a).contains("LowMileageAddFragment"));
+        click(a, R.id.nextButton);
+        waitFor("the 8849 offer", () -> fragments(a).contains("CreditExceedsYourTaxDuesFragment"));
+        List<String> shown = screen(a);
+        assertEquals("$100.00", shown.get(shown.indexOf("Tax amount:") + 1));
+        assertEquals("$550.00", shown.get(shown.indexOf("Credit amount:") + 1));
+        assertEquals("$450.00", shown.get(shown.indexOf("Excess credit:") + 1));
+        assertEquals("$450.00", shown.get(shown.indexOf("Credits to be claimed on Form 8849:") + 1));
+        clickIn(a, "CreditExceedsYourTaxDuesFragment", R.id.nextButton);
+        waitFor("the consent step", () -> fragments(a).contains("DiscolsureFragment"));
+        Store.Return form8849 = server.store().returns.get(ret.form8849Rid);
+        assertEquals(2, form8849.fid);
+        assertEquals(450.0, (Double) form8849.extra.get("claim"), 0.001);
     }
 }
