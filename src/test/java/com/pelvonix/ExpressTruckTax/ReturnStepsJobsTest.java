@@ -56,6 +56,8 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         SharedPrefernceValues.mSaveConstantMonthvalue(home, "07");
         SharedPrefernceValues.mSavefirstusedyearvalue(home, String.valueOf(ret.fuy));
         SharedPrefernceValues.mSaveConstantyearvalue(home, String.valueOf(ret.ty));
+        // the total tax, as the taxable vehicles' list leaves it
+        SharedPrefernceValues.mSaveTot_tax(home, String.valueOf(server.store().totals(ret).tax));
         return (ReturnBaseActivityMobile) start(new Intent(home, ReturnBaseActivityMobile.class).putExtra("LoadFragment", step));
     }
 
@@ -284,6 +286,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         Store.Vehicle v = new Store.Vehicle();
         v.vid = st.id(); v.rid = ret.rid; v.VIN = "1M2AX07C0XM012345"; v.WCID = 1;
         st.vehicles.put(v.vid, v);
+        if (credit == 0) return;
         Store.CreditVehicle c = new Store.CreditVehicle();
         c.id = st.id(); c.rid = ret.rid; c.uid = ret.uid; c.VIN = "4V4NC9EH5EN123456"; c.wcid = 22; c.taxYear = ret.ty - 1;
         c.ofum = 8; c.ofuy = ret.ty - 1; c.lossType = 1; c.amount = credit;
@@ -310,5 +313,93 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         Store.Return form8849 = server.store().returns.get(ret.form8849Rid);
         assertEquals(2, form8849.fid);
         assertEquals(450.0, (Double) form8849.extra.get("claim"), 0.001);
+    }
+
+    private static String error(Activity a, int layoutId) {
+        return String.valueOf(((com.google.android.material.textfield.TextInputLayout) a.findViewById(layoutId)).getError());
+    }
+
+    private ReturnBaseActivityMobile irsStep() {
+        prepareReturn();
+        seedTaxAndCredit(0);
+        ReturnBaseActivityMobile a = open("IRSPAYMENT");
+        waitFor("the IRS step", () -> fragments(a).contains("IRSPaymentFragment"));
+        return a;
+    }
+
+    @Test
+    public void c15DirectDebitWithTheRoutingNumberHelp() {
+        ReturnBaseActivityMobile a = irsStep();
+        List<String> shown = screen(a);
+        assertEquals("$100.00", shown.get(shown.indexOf("Total tax due to the IRS:") + 1));
+        click(a, R.id.routing_number_guide);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("dialog") instanceof com.pelvonix.ExpressTruckTax.controller.RoutingNumberDialog);
+        ((androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
+        click(a, R.id.firstLayout);
+        ((EditText) view(a, R.id.IRSRoutingNumber)).setText("02100002");
+        ((EditText) view(a, R.id.IRSAccountNumber)).setText("123456789");
+        ((EditText) view(a, R.id.IRSTaxPayerNumber)).setText("5551234567");
+        ((android.widget.Spinner) view(a, R.id.IRSAccountType)).setSelection(1);
+        click(a, R.id.IRSElectronicFundsCheckBox);
+        assertEquals("(555) 123-4567", ((EditText) view(a, R.id.IRSTaxPayerNumber)).getText().toString());
+        // mistake: a routing number of 8 digits
+        clickIn(a, "IRSPaymentFragment", R.id.nextButton);
+        assertEquals("Please enter valid bank routing number", error(a, R.id.routingNumberInputLayout));
+        assertEquals(null, server.store().returns.get(ret.rid).irs);
+        ((EditText) view(a, R.id.IRSRoutingNumber)).setText("021000021");
+        clickIn(a, "IRSPaymentFragment", R.id.nextButton);
+        waitFor("the consent step", () -> fragments(a).contains("DiscolsureFragment"));
+        Store.IrsPayment p = server.store().returns.get(ret.rid).irs;
+        assertEquals(List.of("1", "021000021", "123456789", "1", "100.00", "(555) 123-4567"), List.of(p.IRSOP, p.RTN, p.BAN, p.ACT, p.PA, p.TPDP));
+    }
+
+    /** Back on the consent step, once it has loaded the return's figures (the drawer shows the payment chosen). */
+    private void consentBack(FragmentActivity a, String payment) {
+        waitFor("the drawer's payment " + payment, () -> ((TextView) a.findViewById(R.id.IrsPaymentText)).getText().toString().equals(payment));
+        clickIn(a, "DiscolsureFragment", R.id.backButton);
+    }
+
+    @Test
+    public void c15EftpsCheckWithTheVoucherAndCard() {
+        ReturnBaseActivityMobile a = irsStep();
+        // EFTPS, first without its consent
+        click(a, R.id.SecondirsLayout);
+        clickIn(a, "IRSPaymentFragment", R.id.nextButton);
+        assertEquals("Please accept the terms of EFTPS Consent", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.EFTPSCheckBox);
+        clickIn(a, "IRSPaymentFragment", R.id.nextButton);
+        waitFor("the consent step", () -> fragments(a).contains("DiscolsureFragment"));
+        assertEquals("2", server.store().returns.get(ret.rid).irs.IRSOP);
+        // back from consent to the IRS step (a balance is due): check or money order
+        consentBack(a, "$100.00 (EFTPS)");
+        waitFor("the IRS step", () -> fragments(a).contains("IRSPaymentFragment") && ((android.widget.RadioButton) view(a, R.id.SecondRadio)).isChecked());
+        click(a, R.id.ThirdLayoutIRS);
+        click(a, R.id.ETECCheckBox);
+        clickIn(a, "IRSPaymentFragment", R.id.nextButton);
+        waitFor("the consent step", () -> fragments(a).contains("DiscolsureFragment"));
+        assertEquals("3", server.store().returns.get(ret.rid).irs.IRSOP);
+        consentBack(a, "$100.00 (Check/MO)");
+        waitFor("the voucher", () -> fragments(a).contains("IRSPaymentFragment") && view(a, R.id.paymentVoucherLayout).isShown());
+        // the 2290-V voucher: view it, and e-mail it
+        click(a, R.id.IRS_PdfButton);
+        Intent[] viewer = new Intent[1];
+        waitFor("the voucher PDF", () -> (viewer[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertTrue(viewer[0].getDataString(), viewer[0].getDataString().endsWith("Form2290V-" + ret.rid + ".pdf"));
+        click(a, R.id.IRS_EmailButton);
+        androidx.fragment.app.DialogFragment mail = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
+        ((EditText) mail.getView().findViewById(R.id.emailToEt)).setText("carrier@example.com");
+        ((EditText) mail.getView().findViewById(R.id.subjectEt)).setText("Your voucher");
+        ((EditText) mail.getView().findViewById(R.id.messageEt)).setText("Please pay");
+        mail.getView().findViewById(R.id.sendBtn).performClick();
+        waitFor("the mail", () -> !server.outbox().isEmpty());
+        waitFor("the toast", () -> "Email sent Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("carrier@example.com", server.outbox().get(0).to);
+        assertTrue(server.outbox().get(0).body.contains("Form 2290-V"));
+        // card
+        click(a, R.id.FourthLayoutIRS);
+        click(a, R.id.AcceptCheckBox);
+        clickIn(a, "IRSPaymentFragment", R.id.nextButton);
+        waitFor("the consent step", () -> fragments(a).contains("DiscolsureFragment"));
+        assertEquals("5", server.store().returns.get(ret.rid).irs.IRSOP);
     }
 }

@@ -801,8 +801,8 @@ public class IRSPaymentFragment extends Fragment {
 
     /**
      * Every field is sent whatever the option, so the bank fields may be empty for options 2, 3
-     * and 5. Each consent box goes as the string "true" or "false", and IRSPID is always "0" from
-     * here.
+     * and 5. The account type goes as its position: "0" checking, "1" saving. Each consent box
+     * goes as the string "true" or "false", and IRSPID is always "0" from here.
      */
     private void updateIRSPayment() {
         Showprogress();
@@ -814,6 +814,7 @@ public class IRSPaymentFragment extends Fragment {
         p.setDId(loginModel.getDeviceId());
         p.setRTN(IRSRoutingNumber.getText().toString());
         p.setBAN(IRSAccountNumber.getText().toString());
+        p.setACT(String.valueOf(IRSAccountTypeSpinner.getSelectedItemPosition()));
         p.setPA(TotalTaxValue);
         p.setRPD(dateValue.getText().toString());
         p.setTPDP(IRSTaxPayerNumber.getText().toString());
