@@ -402,4 +402,48 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         waitFor("the consent step", () -> fragments(a).contains("DiscolsureFragment"));
         assertEquals("5", server.store().returns.get(ret.rid).irs.IRSOP);
     }
+
+    private void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
+
+    @Test
+    public void c16ConsentToDisclosureWithAPin() {
+        ReturnBaseActivityMobile a = openReturn("THIRDPARTY");
+        waitFor("the designee step", () -> fragments(a).contains("ThirdPartyFragment"));
+        click(a, R.id.Closure);
+        waitFor("the consent step", () -> fragments(a).contains("DiscolsureFragment"));
+        click(a, R.id.ConsYes);
+        // mistake: a PIN of zeroes
+        type(a, R.id.ConsPinNumber, "00000");
+        clickIn(a, "DiscolsureFragment", R.id.nextButton);
+        assertEquals("Consent PIN cannot be all zeroes", error(a, R.id.PinLayout));
+        assertTrue(!server.store().returns.get(ret.rid).cdAnswered);
+        type(a, R.id.ConsPinNumber, "12345");
+        clickIn(a, "DiscolsureFragment", R.id.nextButton);
+        waitFor("the designee step", () -> fragments(a).contains("ThirdPartyFragment"));
+        assertTrue(server.store().returns.get(ret.rid).isCD);
+        assertEquals("12345", server.store().returns.get(ret.rid).CPIN);
+        waitFor("the drawer's consent", () -> ((TextView) a.findViewById(R.id.ConsentText)).getText().toString().equals("Yes"));
+    }
+
+    @Test
+    public void c17ThirdPartyDesignee() {
+        ReturnBaseActivityMobile a = openReturn("THIRDPARTY");
+        waitFor("the designee step", () -> fragments(a).contains("ThirdPartyFragment"));
+        click(a, R.id.ThirdYes);
+        type(a, R.id.DesignNameEditTxt, "Jo Preparer");
+        // mistake: a short phone number is wiped when the field is left
+        EditText phone = view(a, R.id.DesignPhoneEditTxt);
+        phone.requestFocus();
+        phone.setText("555123");
+        view(a, R.id.DesignPINEditTxt).requestFocus();
+        assertEquals("", phone.getText().toString());
+        phone.setText("5551234567");
+        assertEquals("(555) 123-4567", phone.getText().toString());
+        type(a, R.id.DesignPINEditTxt, "54321");
+        clickIn(a, "ThirdPartyFragment", R.id.nextButton);
+        waitFor("the summary", () -> fragments(a).contains("SummaryFragment"));
+        Store.Return r = server.store().returns.get(ret.rid);
+        assertEquals(List.of("Jo Preparer", "(555) 123-4567", "54321"), List.of(r.DEN, r.DEPH, r.DEPIN));
+        waitFor("the designee on the summary", () -> screen(a).contains("Jo Preparer"));
+    }
 }
