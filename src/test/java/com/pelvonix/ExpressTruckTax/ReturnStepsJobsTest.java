@@ -446,4 +446,28 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         assertEquals(List.of("Jo Preparer", "(555) 123-4567", "54321"), List.of(r.DEN, r.DEPH, r.DEPIN));
         waitFor("the designee on the summary", () -> screen(a).contains("Jo Preparer"));
     }
+
+    @Test
+    public void c18SummaryTotalsAndBackToAStep() {
+        prepareReturn();
+        seedTaxAndCredit(100);
+        server.store().vehicles.values().forEach(v -> v.WCID = 22); // $550
+        ReturnBaseActivityMobile a = open("THIRDPARTY");
+        waitFor("the designee step", () -> fragments(a).contains("ThirdPartyFragment"));
+        click(a, R.id.summary);
+        waitFor("the summary", () -> fragments(a).contains("SummaryFragment") && !((TextView) a.findViewById(R.id.SummaryFUM)).getText().toString().isEmpty());
+        List<String> shown = screen(a);
+        assertEquals("07-" + ret.fuy, shown.get(shown.indexOf("First Used Month") + 1));
+        assertEquals(List.of("1", "$550.00"), shown.subList(shown.indexOf("Taxable Vehicles") + 1, shown.indexOf("Taxable Vehicles") + 3));
+        assertEquals(List.of("1", "$100.00"), shown.subList(shown.indexOf("Credits") + 1, shown.indexOf("Credits") + 3));
+        // tax less credits, labelled as the balance
+        assertEquals("$450.00", shown.get(shown.indexOf("Balance Due:") + 1));
+        // back to a step to fix it: the credits, then the first used month
+        click(a, R.id.creditLayout);
+        waitFor("the credits step", () -> rows(a, R.id.commonVehicleListView).contains("4V4NC9EH5EN123456"));
+        click(a, R.id.summary);
+        waitFor("the summary", () -> fragments(a).contains("SummaryFragment") && !((TextView) a.findViewById(R.id.SummaryFUM)).getText().toString().isEmpty());
+        click(a, R.id.SummaryFUM);
+        waitFor("the FUM step", () -> fragments(a).contains("FirstUsedMonthFragment"));
+    }
 }

@@ -845,7 +845,6 @@ public class SummaryFragment extends Fragment {
                 String tax = Util.isValidString(SummaryTotTaxString) ? SummaryTotTaxString : "0";
                 SummaryTotTax.setText("$" + pdfSaving.convertDouble2LocaleValue(Double.parseDouble(tax), getActivity()));
             }
-            lblSummaryTotTax.setText("Total Tax Due:");
 
 
             /*No underline style on the dashboard business details page since the user can't make any edits there*/
