@@ -35,9 +35,16 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     private Activity home;
 
     /** Signs in an owner with a business and an open return (tax year's July as first used month). */
-    private void prepareReturn() {
+    private void prepareReturn() { prepareReturn(null); }
+
+    /** The same for a tax preparer (user type 2) with this profile, when one is given. */
+    private void prepareReturn(Store.TaxPreparer preparer) {
         Store st = server.store();
         Store.User u = account("owner@example.com", "secret1");
+        if (preparer != null) {
+            u.UT = "2"; u.PTIN = preparer.PTIN; preparer.uid = u.uid;
+            st.preparers.put(u.uid, preparer);
+        }
         Store.Business b = new Store.Business();
         b.bid = st.id(); b.uid = u.uid; b.BN = "Acme Hauling"; b.EIN = "12-3456789"; b.ADD1 = "1 Main St"; b.CTY = "Austin";
         b.SID = "44"; b.ZIP = "73301"; b.SAN = "Jo Owner"; b.SATI = "Owner"; b.SAPH = "(555) 123-4567";
@@ -125,9 +132,6 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         idle();
     }
 
-    private static void log() {
-        for (org.robolectric.shadows.ShadowLog.LogItem i : org.robolectric.shadows.ShadowLog.getLogsForTag("SendException")) System.out.println("LOGGED " + i.throwable);
-    }
 
     /** Taps a row of the list shown under the id. */
     private void tapRow(Activity a, int listId, int position) {
@@ -469,5 +473,55 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         waitFor("the summary", () -> fragments(a).contains("SummaryFragment") && !((TextView) a.findViewById(R.id.SummaryFUM)).getText().toString().isEmpty());
         click(a, R.id.SummaryFUM);
         waitFor("the FUM step", () -> fragments(a).contains("FirstUsedMonthFragment"));
+    }
+
+    @Test
+    public void c19MyAccountAndTheBusinessFromTheDrawer() {
+        Store.TaxPreparer profile = new Store.TaxPreparer();
+        profile.TPREID = "7"; profile.FN = "Pat"; profile.LN = "Preparer"; profile.PTIN = "P12345678"; profile.EA = "owner@example.com";
+        prepareReturn(profile);
+        ReturnBaseActivityMobile a = open("THIRDPARTY");
+        waitFor("the designee step", () -> fragments(a).contains("ThirdPartyFragment"));
+        click(a, R.id.allSide);
+        assertTrue(view(a, R.id.lblMyAccountLayout).getVisibility() == View.VISIBLE);
+        click(a, R.id.lblMyAccountLayout);
+        Intent[] next = new Intent[1];
+        waitFor("the profile screen", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(com.pelvonix.ExpressTruckTax.controller.EditCpaProfileActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("P12345678", ((com.pelvonix.ExpressTruckTax.core.BusinessDetail) next[0].getSerializableExtra("cpaProfileEdit")).getPTIN());
+        // the pencil by the business name: the business's edit screen, filled in
+        click(a, R.id.ReturnBusinessEdit);
+        waitFor("the business screen", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals("ADD_BUSINESS", next[0].getStringExtra("LOAD"));
+        List<String> shown = screen(start(next[0]));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Edit Business", "Acme Hauling", "12-3456789", "1 Main St", "Austin", "Jo Owner")));
+    }
+
+    /** The way on from the low-mileage step, by the return's tax and credits (LowMileageBaseFragment's Next). */
+    @Test
+    public void lowMileageNextGoesByTheBalance() {
+        prepareReturn();
+        seedTaxAndCredit(40);
+        ReturnBaseActivityMobile a = open("SOLDDESTROYED");
+        waitFor("the credit list", () -> rows(a, R.id.commonVehicleListView).contains("4V4NC9EH5EN123456"));
+        clickIn(a, "SoldDestroyedCreditBaseFragment", R.id.nextButton);
+        waitFor("the low-mileage step", () -> fragments(a).contains("LowMileageAddFragment"));
+        // tax $100 over credits $40: the IRS payment
+        click(a, R.id.nextButton);
+        waitFor("the IRS step", () -> fragments(a).contains("IRSPaymentFragment"));
+        // credits above the tax but an 8849 already made: no offer; nothing to pay: consent
+        server.store().credits.values().forEach(c -> c.amount = 550);
+        ret.form8849Rid = 999;
+        clickIn(a, "IRSPaymentFragment", R.id.backButton);
+        waitFor("the low-mileage step", () -> fragments(a).contains("LowMileageAddFragment"));
+        click(a, R.id.nextButton);
+        waitFor("the consent step", () -> fragments(a).contains("DiscolsureFragment"));
+        // credits above the tax, no 8849, but not above the IRS minimum: consent too
+        ret.form8849Rid = 0;
+        server.store().minIrsCreditAmount = 600;
+        consentBack(a, "None");
+        waitFor("the low-mileage step", () -> fragments(a).contains("LowMileageAddFragment"));
+        click(a, R.id.nextButton);
+        waitFor("the consent step", () -> fragments(a).contains("DiscolsureFragment"));
     }
 }
