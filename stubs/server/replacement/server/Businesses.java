@@ -88,7 +88,7 @@ final class Businesses {
         o.remove("bid"); o.remove("uid"); o.remove("extra");
         o.addProperty("BId", String.valueOf(b.bid));
         o.addProperty("UId", String.valueOf(b.uid));
-        if (!"1".equals(b.CID) && b.SN.isEmpty()) {
+        if (b.SN.isEmpty()) {
             String[] st = StaticLists.state(b.SID);
             if (st != null) o.addProperty("SN", st[2]);
         }

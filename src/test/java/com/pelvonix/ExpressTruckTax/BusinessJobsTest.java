@@ -1,0 +1,144 @@
+package com.pelvonix.ExpressTruckTax;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.pelvonix.ExpressTruckTax.controller.*;
+import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.server.Store;
+
+/** Jobs B1..B13: the businesses and the dashboard, from MainActivity, signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessJobsTest extends AppTestSupport {
+    private static final String EMAIL = "owner@example.com", PW = "secret1";
+    private Store.User user;
+
+    @Before
+    public void resetFlags() {
+        AppConstantClass.isBE = true; AppConstantClass.isSignUp = false; AppConstantClass.isNewUSer = false;
+        user = account(EMAIL, PW);
+    }
+
+    // ---------- helpers ----------
+
+    private Store.Business business(String name, String ein) {
+        Store.Business b = new Store.Business();
+        b.bid = server.store().id(); b.uid = user.uid; b.BN = name; b.EIN = ein; b.BTId = "1";
+        b.ADD1 = "1 Main St"; b.CTY = "Austin"; b.SID = "44"; b.ZIP = "73301"; b.PH = "(555) 123-4567"; b.EA = EMAIL;
+        b.SAN = "Pat Driver"; b.SATI = "Owner"; b.SAPH = "(555) 123-4567";
+        server.store().businesses.put(b.bid, b);
+        return b;
+    }
+
+    private static Fragment content(Activity a) {
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.mainFrameContainer);
+    }
+
+    /** Signs in and waits for the dashboard's business card. */
+    private Activity dashboard() {
+        Activity main = signIn(EMAIL, PW);
+        waitFor("the business card", () -> content(main) instanceof BusinessDetailsFrag);
+        return main;
+    }
+
+    private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
+    private static String error(View root, int id) {
+        CharSequence e = ((TextInputLayout) root.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    /** Types into a field key by key, so that its formatters run as they do for a user. */
+    private static void type(View root, int id, String text) {
+        EditText field = root.findViewById(id);
+        field.setText("");
+        for (char c : text.toCharArray()) field.getText().append(c);
+    }
+
+    /** Picks an entry of a drop-down field as a tap on its list row does. */
+    private static void pick(View root, int id, String text) {
+        AutoCompleteTextView box = root.findViewById(id);
+        ListAdapter adapter = box.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++)
+            if (text.equals(String.valueOf(adapter.getItem(i)))) {
+                box.setText(text, false);
+                box.getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        throw new AssertionError("no entry " + text);
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---------- jobs ----------
+
+    @Test
+    public void b1AddBusinessWithTheConfirmEinTyposFirst() {
+        Activity main = signIn(EMAIL, PW);
+        View v = content(main).getView();
+        pick(v, R.id.businessTypeSpinner, "Corporation");
+        type(v, R.id.etBusinessName, "Acme Hauling");
+        type(v, R.id.etEin, "123456789");
+        type(v, R.id.etConfirmEin, "123456788");
+        pick(v, R.id.countrySpinner, "USA");
+        type(v, R.id.etAddr1, "1 Main St");
+        type(v, R.id.etCity, "Austin");
+        pick(v, R.id.stateSpinner, "Texas");
+        type(v, R.id.etZipCode, "73301");
+        type(v, R.id.etAuthorityNumber, "Pat Driver");
+        type(v, R.id.etTitle, "Owner");
+        type(v, R.id.etDaytime, "5551234567");
+        click(v, R.id.nextButton);
+        assertEquals("Confirm EIN must be same as EIN", error(v, R.id.etConfirmEinLayout));
+        assertTrue(server.store().businesses.isEmpty());
+
+        type(v, R.id.etConfirmEin, "123456789");
+        click(v, R.id.nextButton);
+        waitFor("the dashboard", () -> content(main) instanceof BusinessDetailsFrag);
+        Store.Business b = server.store().businesses.values().iterator().next();
+        assertEquals("Acme Hauling|12-3456789|1|44|73301|Pat Driver|(555) 123-4567",
+                String.join("|", b.BN, b.EIN, b.BTId, b.SID, b.ZIP, b.SAN, b.SAPH));
+        View card = content(main).getView();
+        assertEquals("Acme Hauling", text(card, R.id.Business_Namemob));
+        assertEquals("12-3456789", text(card, R.id.Einmob));
+    }
+
+    @Test
+    public void b2EditBusinessFromTheCardsPencil() {
+        Store.Business b = business("Acme Hauling", "12-3456789");
+        Activity main = dashboard();
+        click(content(main).getView(), R.id.BusinessEditmob);
+        waitFor("the edit form", () -> content(main) instanceof AddBusinessFragment);
+        View v = content(main).getView();
+        assertEquals("12-3456789", text(v, R.id.etEin));
+        assertFalse(v.findViewById(R.id.etEin).isEnabled());
+        type(v, R.id.etTitle, "President");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        click(v, R.id.nextButton);
+        waitFor("the dashboard", () -> content(main) instanceof BusinessDetailsFrag);
+        assertEquals("President", b.SATI);
+        assertEquals("1", b.BTId);
+        assertTrue(text(content(main).getView(), R.id.signatorymob).contains("President"));
+    }
+}
