@@ -48,6 +48,19 @@ public class BusinessJobsTest extends AppTestSupport {
         return b;
     }
 
+    private Store.Return ret(Store.Business b, int fsid, boolean paid) {
+        Store.Return r = new Store.Return();
+        r.rid = server.store().id(); r.bid = b.bid; r.uid = user.uid; r.ty = server.store().taxYear;
+        r.fum = 7; r.fuy = r.ty; r.fsid = fsid; r.paid = paid;
+        server.store().returns.put(r.rid, r);
+        return r;
+    }
+
+    /** The row view that a list's adapter draws for a position. */
+    private static View row(android.widget.ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
     private static Fragment content(Activity a) {
         return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.mainFrameContainer);
     }
@@ -140,5 +153,32 @@ public class BusinessJobsTest extends AppTestSupport {
         assertEquals("President", b.SATI);
         assertEquals("1", b.BTId);
         assertTrue(text(content(main).getView(), R.id.signatorymob).contains("President"));
+    }
+
+    @Test
+    public void b3SearchBusinessesByNameOrEinAndOpenOne() {
+        business("Acme Hauling", "12-3456789");
+        Store.Business other = business("Blue Freight", "98-7654321");
+        Store.Return r = ret(other, 3, true);
+        Activity main = dashboard();
+        assertEquals("Acme Hauling", text(content(main).getView(), R.id.Business_Namemob));
+        click(main.getWindow().getDecorView(), R.id.imgToolbarLogo);
+        View list = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.mainContainer).getView();
+        android.widget.ListView rows = list.findViewById(R.id.dashboardListView);
+        assertEquals(2, rows.getAdapter().getCount());
+        type(list, R.id.etDashboardSearchBusiness, "zzz");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.lblListEmpty).getVisibility());
+        type(list, R.id.etDashboardSearchBusiness, "blue");
+        assertEquals(1, rows.getAdapter().getCount());
+        type(list, R.id.etDashboardSearchBusiness, "765");
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("EIN: 98-7654321", text(row(rows, 0), R.id.lblBusinessEIN));
+        click(row(rows, 0), R.id.mainLayout);
+        waitFor("the other business's card", () -> content(main).getView() != null
+                && "Blue Freight".equals(text(content(main).getView(), R.id.Business_Namemob)));
+        android.widget.ListView returns = content(main).getView().findViewById(R.id.listView1mob);
+        assertEquals(1, returns.getAdapter().getCount());
+        assertEquals("2290 - " + r.rid, text(row(returns, 0), R.id.Return));
+        assertEquals("Accepted", text(row(returns, 0), R.id.ReturnStatus));
     }
 }
