@@ -99,6 +99,22 @@ public class BusinessJobsTest extends AppTestSupport {
         throw new AssertionError("no entry " + text);
     }
 
+    /** The window of the dialog fragment shown under a tag (waits for it). */
+    private static View dialog(Activity a, String tag) {
+        androidx.fragment.app.DialogFragment[] d = new androidx.fragment.app.DialogFragment[1];
+        waitFor("the dialog " + tag, () -> (d[0] = (androidx.fragment.app.DialogFragment) ((FragmentActivity) a)
+                .getSupportFragmentManager().findFragmentByTag(tag)) != null && d[0].getDialog() != null && d[0].getDialog().isShowing());
+        return d[0].getDialog().getWindow().getDecorView();
+    }
+
+    /** Answers the app's alert (CommonAlertDialog) with its first button; returns its message. */
+    private static String alertYes(Activity a) {
+        View alert = dialog(a, "dialog");
+        String message = text(alert, R.id.commonAlertMessage);
+        click(alert, R.id.commonAlertPositive);
+        return message;
+    }
+
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,5 +196,58 @@ public class BusinessJobsTest extends AppTestSupport {
         assertEquals(1, returns.getAdapter().getCount());
         assertEquals("2290 - " + r.rid, text(row(returns, 0), R.id.Return));
         assertEquals("Accepted", text(row(returns, 0), R.id.ReturnStatus));
+    }
+
+    private View manageList(Activity main) {
+        click(main.getWindow().getDecorView(), R.id.imgMoreMenu);
+        click(main.getWindow().getDecorView(), R.id.lblManageAccountLayout);
+        waitFor("the business list", () -> content(main) instanceof ManageBusinessFragment && content(main).getView() != null
+                && ((android.widget.ListView) content(main).getView().findViewById(R.id.manageBusinessListView)).getAdapter() != null);
+        return content(main).getView();
+    }
+
+    /** Taps the row of a business in the Manage Businesses list and returns the business dialog. */
+    private View manageRow(Activity main, String tab, int position) {
+        View v = content(main).getView();
+        click(v, tab.equals("active") ? R.id.activeLayout : R.id.InactiveLayout);
+        click(row(v.findViewById(R.id.manageBusinessListView), position), R.id.rootView);
+        return dialog(main, "fragment_alert");
+    }
+
+    private static int rows(Activity main) {
+        return ((android.widget.ListView) content(main).getView().findViewById(R.id.manageBusinessListView)).getAdapter().getCount();
+    }
+
+    @Test
+    public void b4InactivateActivateAndDeleteBusinesses() {
+        Store.Business withReturn = business("Acme Hauling", "12-3456789");
+        ret(withReturn, 3, true);
+        Store.Business second = business("Blue Freight", "98-7654321");
+        Store.Business idle = business("Cold Storage", "55-5555555");
+        idle.IsAct = false;
+        Activity main = dashboard();
+        manageList(main);
+        assertEquals(2, rows(main));
+
+        click(manageRow(main, "active", 1), R.id.changeInActive);
+        assertEquals("Are you sure you want to Inactivate business Blue Freight?", alertYes(main));
+        waitFor("the business inactive", () -> !second.IsAct);
+        waitFor("the list again", () -> content(main).getView() != null && rows(main) == 1);
+
+        click(manageRow(main, "inactive", 1), R.id.changeActive);
+        alertYes(main);
+        waitFor("the business active", () -> idle.IsAct);
+
+        waitFor("the list again", () -> content(main).getView() != null && rows(main) == 2);
+        click(manageRow(main, "active", 0), R.id.imgDelete);
+        alertYes(main);
+        waitFor("the refusal", () -> "Delete is not allowed because this business has returns".equals(
+                text(dialog(main, "dialog"), R.id.commonAlertMessage)));
+        click(dialog(main, "dialog"), R.id.commonAlertPositive);
+        assertTrue(server.store().businesses.containsKey(withReturn.bid));
+
+        click(manageRow(main, "inactive", 0), R.id.imgDelete);
+        alertYes(main);
+        waitFor("the business deleted", () -> !server.store().businesses.containsKey(second.bid));
     }
 }
