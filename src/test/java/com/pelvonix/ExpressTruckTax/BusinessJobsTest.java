@@ -250,4 +250,38 @@ public class BusinessJobsTest extends AppTestSupport {
         alertYes(main);
         waitFor("the business deleted", () -> !server.store().businesses.containsKey(second.bid));
     }
+
+    @Test
+    public void b5StartANewReturnFromManageBusinesses() {
+        Store.Business first = business("Acme Hauling", "12-3456789");
+        ret(first, 3, true);
+        Store.Business chosen = business("Blue Freight", "98-7654321");
+        Activity main = dashboard();
+        manageList(main);
+        click(manageRow(main, "active", 1), R.id.btnStartNewReturn);
+        android.app.Dialog start = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(start instanceof StartNewReturnDialog);
+        assertEquals("Blue Freight", text(start.getWindow().getDecorView(), R.id.lblBusinessName));
+        click(start.getWindow().getDecorView(), R.id.btnStart);
+        android.content.Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReturnBaseActivityMobile.class.getName(), next.getComponent().getClassName());
+        assertEquals("FUM", next.getStringExtra("LoadFragment"));
+        assertTrue(main.isFinishing());
+        FragmentActivity returnScreen = (FragmentActivity) start(next);
+        assertTrue(returnScreen.getSupportFragmentManager().findFragmentById(R.id.FUMDetails) instanceof FirstUsedMonthFragment);
+        click(returnScreen.getWindow().getDecorView(), R.id.currentTaxRadio);
+        ((android.widget.Spinner) returnScreen.findViewById(R.id.MonthSpinner)).setSelection(1);
+        waitFor("the due date", () -> text(returnScreen.getWindow().getDecorView(), R.id.DueDate).matches("\\d\\d/\\d\\d/\\d{4}"));
+        click(returnScreen.getWindow().getDecorView(), R.id.nextButton);
+        waitFor("the new return", () -> server.store().returnsOf(chosen.bid).size() == 1);
+        // the return's first vehicle goes to that return, under the business chosen
+        waitFor("the vehicle form", () -> returnScreen.findViewById(R.id.Vinumber) != null && returnScreen.findViewById(R.id.Vinumber).isShown());
+        View form = returnScreen.getWindow().getDecorView();
+        type(form, R.id.Vinumber, "1M2AX07C0XM012345");
+        AutoCompleteTextView weight = form.findViewById(R.id.weightCategory);
+        weight.setText(weight.getAdapter().getItem(1).toString(), false);
+        click(form, R.id.TaxSave);
+        Store.Return r = server.store().returnsOf(chosen.bid).get(0);
+        waitFor("the vehicle saved", () -> server.store().vehiclesOf(r.rid, false).size() == 1);
+    }
 }
