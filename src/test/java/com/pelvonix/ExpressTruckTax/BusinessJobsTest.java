@@ -61,6 +61,20 @@ public class BusinessJobsTest extends AppTestSupport {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** Taps a return's row on the business card and waits for its status panel. */
+    private static View openReturn(Activity main, int position) {
+        View card = content(main).getView();
+        android.widget.ListView returns = card.findViewById(R.id.listView1mob);
+        returns.performItemClick(row(returns, position), position, position);
+        waitFor("the return's panel", () -> card.findViewById(R.id.childwholelinearviewmob).getVisibility() == View.VISIBLE);
+        return card;
+    }
+
+    private static String nextScreen(Activity a) {
+        android.content.Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + next.getStringExtra("LoadFragment");
+    }
+
     private static Fragment content(Activity a) {
         return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.mainFrameContainer);
     }
@@ -283,5 +297,34 @@ public class BusinessJobsTest extends AppTestSupport {
         click(form, R.id.TaxSave);
         Store.Return r = server.store().returnsOf(chosen.bid).get(0);
         waitFor("the vehicle saved", () -> server.store().vehiclesOf(r.rid, false).size() == 1);
+    }
+
+    @Test
+    public void b6AReturnsStatusPanelLeadsIntoTheReturn() {
+        Store.Business b = business("Acme Hauling", "12-3456789");
+        Store.Return accepted = ret(b, 3, true);
+        Store.Return open = ret(b, 1, false);
+        Store.Vehicle v = new Store.Vehicle();
+        v.vid = server.store().id(); v.rid = open.rid; v.VIN = "1M2AX07C0XM012345"; v.WCID = 2;
+        server.store().vehicles.put(v.vid, v);
+        open.errors.add(replacement.server.ServerReplacement.json("EC", "F2290-906", "EM", "Choose how you will pay the IRS."));
+        Activity main = dashboard();
+
+        View panel = openReturn(main, 1);   // newest first: the accepted return is the second row
+        assertEquals("2290 - " + accepted.rid, text(panel, R.id.returnidflipview));
+        assertEquals("Summary", text(panel, R.id.ReviewPagemob));
+        click(panel, R.id.taxableVehichlesmob);
+        assertNull("a locked return's tiles do nothing", nextScreen(main));
+        click(panel, R.id.back_btn);
+
+        panel = openReturn(main, 0);
+        assertEquals("2290 - " + open.rid, text(panel, R.id.returnidflipview));
+        assertEquals("1", text(panel, R.id.taxableVehichlesmob));
+        assertEquals("Choose how you will pay the IRS.", text(panel, R.id.ErrorMessageOnmobe));
+        assertEquals("Continue", text(panel, R.id.ReviewPagemob));
+        click(panel, R.id.taxableVehichlesmob);
+        assertEquals("ReturnBaseActivityMobile:TAXVEHICLE", nextScreen(main));
+        click(panel, R.id.ReviewPagemob);
+        assertEquals("ReturnBaseActivityMobile:Audit", nextScreen(main));
     }
 }
