@@ -75,6 +75,15 @@ public class BusinessJobsTest extends AppTestSupport {
         return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + next.getStringExtra("LoadFragment");
     }
 
+    /** Taps a form's View link and returns the address the app opens. */
+    private static String viewed(Activity main, View panel, int link) {
+        click(panel, link);
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor("the PDF opened", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(android.content.Intent.ACTION_VIEW, next[0].getAction());
+        return next[0].getDataString();
+    }
+
     private static Fragment content(Activity a) {
         return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.mainFrameContainer);
     }
@@ -326,5 +335,34 @@ public class BusinessJobsTest extends AppTestSupport {
         assertEquals("ReturnBaseActivityMobile:TAXVEHICLE", nextScreen(main));
         click(panel, R.id.ReviewPagemob);
         assertEquals("ReturnBaseActivityMobile:Audit", nextScreen(main));
+    }
+
+    @Test
+    public void b7ViewAndEmailTheFiledForms() throws Exception {
+        Store.Business b = business("Acme Hauling", "12-3456789");
+        Store.Return accepted = ret(b, 3, true);
+        Activity main = dashboard();
+        View panel = openReturn(main, 0);
+        String schedule1 = viewed(main, panel, R.id.AcceptedPdfViewmob);
+        assertTrue(schedule1, schedule1.startsWith(server.url()) && schedule1.endsWith("Schedule1-" + accepted.rid + ".pdf"));
+        try (java.io.InputStream in = new java.net.URL(schedule1).openStream()) {
+            assertEquals("%PDF", new String(in.readNBytes(4), "US-ASCII"));
+        }
+        assertTrue(viewed(main, panel, R.id.TransmittedPdfViewmob).endsWith("Form2290-" + accepted.rid + ".pdf"));
+
+        click(panel, R.id.AccepetedPdfEmailmob);
+        View mail = dialog(main, "dialog");
+        type(mail, R.id.emailToEt, "fleet@example");
+        type(mail, R.id.subjectEt, "Schedule 1");
+        type(mail, R.id.messageEt, "Here it is");
+        click(mail, R.id.sendBtn);
+        assertEquals("Email is required", error(mail, R.id.emailToLayout));
+        type(mail, R.id.emailToEt, "fleet@example.com");
+        click(mail, R.id.sendBtn);
+        waitFor("the mail", () -> server.outbox().size() == 1);
+        waitFor("the answer", () -> "Email sent Successfully".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("fleet@example.com", server.outbox().get(0).to);
+        assertEquals("Schedule 1", server.outbox().get(0).subject);
+        assertTrue(server.outbox().get(0).body.contains("Schedule1-" + accepted.rid + ".pdf"));
     }
 }
