@@ -365,4 +365,28 @@ public class BusinessJobsTest extends AppTestSupport {
         assertEquals("Schedule 1", server.outbox().get(0).subject);
         assertTrue(server.outbox().get(0).body.contains("Schedule1-" + accepted.rid + ".pdf"));
     }
+
+    @Test
+    public void b8DeleteAnIncompleteUnpaidReturn() {
+        Store.Business b = business("Acme Hauling", "12-3456789");
+        Store.Return paid = ret(b, 1, true);
+        Store.Return open = ret(b, 1, false);
+        Activity main = dashboard();
+        View panel = openReturn(main, 1);
+        assertEquals("2290 - " + paid.rid, text(panel, R.id.returnidflipview));
+        assertNotEquals(View.VISIBLE, panel.findViewById(R.id.ReturnDeletemob).getVisibility());
+        click(panel, R.id.back_btn);
+
+        panel = openReturn(main, 0);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.ReturnDeletemob).getVisibility());
+        click(panel, R.id.ReturnDeletemob);
+        assertEquals("Are you sure you want to delete the return?", alertYes(main));
+        waitFor("the return deleted", () -> !server.store().returns.containsKey(open.rid));
+        View card = panel;
+        waitFor("the list without it", () -> {
+            if (card.findViewById(R.id.childwholelinearviewmob).getVisibility() == View.VISIBLE) return false;
+            android.widget.ListView rows = content(main).getView().findViewById(R.id.listView1mob);
+            return rows.getAdapter().getCount() == 1 && text(row(rows, 0), R.id.Return).equals("2290 - " + paid.rid);
+        });
+    }
 }
