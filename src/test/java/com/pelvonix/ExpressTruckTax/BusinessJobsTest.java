@@ -389,4 +389,21 @@ public class BusinessJobsTest extends AppTestSupport {
             return rows.getAdapter().getCount() == 1 && text(row(rows, 0), R.id.Return).equals("2290 - " + paid.rid);
         });
     }
+
+    @Test
+    public void b9FixMeOpensTheFormThatFixesTheError() {
+        Store.Business b = business("Acme Hauling", "12-3456789");
+        Store.Return open = ret(b, 1, false);
+        open.errors.add(replacement.server.ServerReplacement.json("EC", "F2290-902", "EM", "Add at least one taxable or suspended vehicle."));
+        open.errors.add(replacement.server.ServerReplacement.json("EC", "F2290-901", "EM", "Business details are incomplete."));
+        Activity main = dashboard();
+        View panel = openReturn(main, 0);
+        assertEquals("Add at least one taxable or suspended vehicle.", text(panel, R.id.ErrorMessageOnmobe));
+        click(panel, R.id.FixMeOnemob);
+        assertEquals("ReturnBaseActivityMobile:TAXVEHICLE", nextScreen(main));
+
+        click(panel, R.id.FixMeTwomob);
+        waitFor("the business form", () -> content(main) instanceof AddBusinessFragment);
+        assertEquals("Acme Hauling", text(content(main).getView(), R.id.etBusinessName));
+    }
 }

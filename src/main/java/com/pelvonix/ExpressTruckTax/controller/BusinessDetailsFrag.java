@@ -2950,44 +2950,20 @@ public class BusinessDetailsFrag extends Fragment {
                         editBusiness(getBid);
                     }
                 } else if (newValue[1].equalsIgnoreCase("Form2290")) {
-                    // The fix screens replace the R.id.FUMDetails container and are added to the
-                    // back stack, so Back returns to this panel.
+                    // The fix screens are steps of the return, so the return screen opens at the
+                    // step, as the section tiles open it.
                     if (newValue[0].equalsIgnoreCase("Vehicles")) {
-                        TaxableVehicleBaseFragment taxableVehicleBaseFragment = new TaxableVehicleBaseFragment(getActivity(), rId, false, returnBaseActivityInterface);
-                        FragmentManager fragmentManagerProspect1 = getFragmentManager();
-                        FragmentTransaction fragmentTransaction = fragmentManagerProspect1.beginTransaction();
-                        fragmentTransaction.replace(R.id.FUMDetails, taxableVehicleBaseFragment);
-                        fragmentTransaction.addToBackStack(null);
-                        // commitAllowingStateLoss lets the commit run even after the activity has
-                        // saved its state. The cost is that the transaction can be lost if the
-                        // activity is later restored.
-                        fragmentTransaction.commitAllowingStateLoss();
-
+                        sendExtra = "TAXVEHICLE";
+                        ValueSetr();
                     } else if (newValue[0].equalsIgnoreCase("IRSPayment")) {
-                        IRSPaymentFragment irsPaymentFragment = new IRSPaymentFragment(mContext, returnBaseActivityInterface);
-                        FragmentManager fragmentManagerProspect1 = getFragmentManager();
-                        FragmentTransaction fragmentTransaction = fragmentManagerProspect1.beginTransaction();
-                        fragmentTransaction.replace(R.id.FUMDetails, irsPaymentFragment);
-                        fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.commitAllowingStateLoss();
-
+                        sendExtra = "IRSPayment";
+                        ValueSetr();
                     } else if (newValue[0].equalsIgnoreCase("Create")) {
-                        FirstUsedMonthFragment firstUsedMonthFragment = new FirstUsedMonthFragment(mContext, returnBaseActivityInterface);
-                        FragmentManager fragmentManagerProspect1 = getFragmentManager();
-                        FragmentTransaction fragmentTransaction = fragmentManagerProspect1.beginTransaction();
-                        fragmentTransaction.replace(R.id.FUMDetails, firstUsedMonthFragment);
-                        fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.commitAllowingStateLoss();
-
+                        sendExtra = "FUM";
+                        ValueSetr();
                     } else if (newValue[0].equalsIgnoreCase("ThirdPartyDesignee")) {
-                        Context context = mContext;
-                        ThirdPartyFragment thirdPartyFragment = new ThirdPartyFragment(context, returnBaseActivityInterface, null);
-                        FragmentManager fragmentManagerProspect1 = getFragmentManager();
-                        FragmentTransaction fragmentTransaction = fragmentManagerProspect1.beginTransaction();
-                        fragmentTransaction.replace(R.id.FUMDetails, thirdPartyFragment);
-                        fragmentTransaction.addToBackStack(null);
-                        fragmentTransaction.commitAllowingStateLoss();
-
+                        sendExtra = "THIRDPARTY";
+                        ValueSetr();
                     }
                 }
 
