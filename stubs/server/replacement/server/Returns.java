@@ -152,7 +152,7 @@ final class Returns {
         for (Return r : st.returnsOf(bid))
             if (r.fid == 1 && (r.fsid == 3 || r.fsid == 5) && r.ty < ty)
                 list.add(json("ReturnId", r.rid, "TaxYear", String.valueOf(r.ty), "FirstUsedMonth", String.format("%02d", r.fum),
-                        "FilingStatus", String.valueOf(r.fsid), "UpdateTimeStamp", Store.stamp(r.updated), "BusinessDetailsId", r.bid));
+                        "FilingStatus", String.valueOf(r.fsid), "UpdateTimeStamp", Store.stamp(r.updated) + ".000", "BusinessDetailsId", r.bid));
         return json("OS", "Success", "TaxReturnList", list);
     }
 
@@ -184,7 +184,7 @@ final class Returns {
         Business b = st.businesses.get(r.bid);
         String[] state = StaticLists.state(b.SID);
         JsonObject form = json("ReturnId", r.rid, "BusinessDetailsId", r.bid, "FormId", r.fid, "TaxYear", String.valueOf(r.ty),
-                "CreateTimeStamp", Store.stamp(r.created), "UpdateTimeStamp", Store.stamp(r.updated),
+                "CreateTimeStamp", Store.stamp(r.created) + ".000", "UpdateTimeStamp", Store.stamp(r.updated),
                 "FirstUsedMonth", String.format("%02d", r.fum), "FirstUsedYear", String.valueOf(r.fuy),
                 "TotalTaxableVehicles", t.tvc, "TotalCurYrSuspended", t.svc, "TotalPriorYrSuspended", t.psvc,
                 "TotalCreditVehicles", t.cvc, "TotalTax", t.tax, "TotalCredits", t.credits, "BalanceDue", t.due(), "IsFinalReturn", r.isfr);

@@ -406,4 +406,50 @@ public class BusinessJobsTest extends AppTestSupport {
         waitFor("the business form", () -> content(main) instanceof AddBusinessFragment);
         assertEquals("Acme Hauling", text(content(main).getView(), R.id.etBusinessName));
     }
+
+    /** A business with an accepted return of last tax year holding two vehicles. */
+    private Store.Return acceptedLastYear(Store.Business b) {
+        Store.Return past = ret(b, 3, true);
+        past.ty = server.store().taxYear - 1; past.fuy = past.ty;
+        for (String vin : new String[]{"1M2AX07C0XM012345", "1FUJGLDR0CLBP8834"}) {
+            Store.Vehicle v = new Store.Vehicle();
+            v.vid = server.store().id(); v.rid = past.rid; v.VIN = vin; v.WCID = 2;
+            server.store().vehicles.put(v.vid, v);
+        }
+        return past;
+    }
+
+    /** From the business card: Start New Return, July, Next, "copy a previous return" -> the accepted returns list. */
+    private FragmentActivity copyList(Activity main) {
+        click(content(main).getView(), R.id.StartNewReturnButtonmob);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btnStart);
+        FragmentActivity ret = (FragmentActivity) start(shadowOf(main).getNextStartedActivity());
+        View screen = ret.getWindow().getDecorView();
+        ((android.widget.Spinner) ret.findViewById(R.id.MonthSpinner)).setSelection(1);
+        waitFor("the due date", () -> text(screen, R.id.DueDate).matches("\\d\\d/\\d\\d/\\d{4}"));
+        click(screen, R.id.nextButton);
+        waitFor("the copy question", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.previous_return_radio) != null);
+        View question = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(question, R.id.previous_return_radio);
+        click(question, R.id.btn_continue);
+        waitFor("the accepted returns", () -> ret.getSupportFragmentManager().findFragmentById(R.id.FUMDetails) instanceof CopyAcceptedReturnFragment);
+        return ret;
+    }
+
+    @Test
+    public void b10CopyAPreviouslyAcceptedReturn() {
+        Store.Business b = business("Acme Hauling", "12-3456789");
+        Store.Return past = acceptedLastYear(b);
+        FragmentActivity ret = copyList(dashboard());
+        android.widget.ListView list = ret.findViewById(R.id.AcceptedReturnListView);
+        assertEquals("Tax Year " + past.ty, ((TextView) row(list, 0).findViewById(R.id.copyReturnAllCheckBox)).getText().toString());
+        assertEquals(String.valueOf(past.rid), text(row(list, 1), R.id.lblReturnNumber));
+        assertTrue(text(row(list, 1), R.id.lblUpdatedTimeStamp).matches("\\d\\d/\\d\\d/\\d{4} .*"));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.copyReturnBtnDisabled).getVisibility());
+        click(row(list, 1), R.id.copyReturnCheckBox);
+        click(row(list, 0), R.id.copyReturnBtn);
+        Store.Return copy = server.store().returnsOf(b.bid).get(0);
+        waitFor("the copied vehicles", () -> server.store().vehiclesOf(copy.rid, false).size() == 2);
+        waitFor("the summary", () -> ret.getSupportFragmentManager().findFragmentById(R.id.FUMDetails) instanceof SummaryFragment);
+    }
 }
