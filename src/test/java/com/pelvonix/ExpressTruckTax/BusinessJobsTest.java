@@ -452,4 +452,29 @@ public class BusinessJobsTest extends AppTestSupport {
         waitFor("the copied vehicles", () -> server.store().vehiclesOf(copy.rid, false).size() == 2);
         waitFor("the summary", () -> ret.getSupportFragmentManager().findFragmentById(R.id.FUMDetails) instanceof SummaryFragment);
     }
+
+    @Test
+    public void b11InspectAPastReturnBeforeCopyingIt() {
+        Store.Business b = business("Acme Hauling", "12-3456789");
+        Store.Return past = acceptedLastYear(b);
+        past.irs = new Store.IrsPayment();
+        past.irs.IRSOP = "3";
+        FragmentActivity ret = copyList(dashboard());
+        click(row(ret.findViewById(R.id.AcceptedReturnListView), 1), R.id.lblViewMoreDetail);
+        View details = dialog(ret, "pastReturnSummaryFragment");
+        waitFor("the summary", () -> details.findViewById(R.id.SummaryBusinessName) != null
+                && "Acme Hauling".equals(text(details, R.id.SummaryBusinessName)));
+
+        click(details, R.id.taxableVehicleLayout);
+        android.widget.ListView taxable = details.findViewById(R.id.pastTaxableVehiclesListView);
+        assertEquals(2, taxable.getAdapter().getCount());
+        type(details, R.id.searchText, "8834");
+        assertEquals(1, taxable.getAdapter().getCount());
+        assertEquals("1FUJGLDR0CLBP8834", text(row(taxable, 0), R.id.VehicleNumber));
+
+        click(details, R.id.summaryLayout);
+        waitFor("the voucher link", () -> details.findViewById(R.id.IrsPaymentVoucherDownload) != null
+                && details.findViewById(R.id.IrsPaymentVoucherDownload).isShown());
+        assertTrue(viewed(ret, details, R.id.IrsPaymentVoucherDownload).endsWith("Form2290V-" + past.rid + ".pdf"));
+    }
 }

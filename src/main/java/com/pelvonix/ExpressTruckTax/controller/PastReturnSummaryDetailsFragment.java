@@ -183,7 +183,7 @@ public class PastReturnSummaryDetailsFragment extends Fragment {
                 emailArrayList.add(0,email);
                 emailArrayList.add(1,subject);
                 emailArrayList.add(2,message);
-                emailArrayList.add(3,SharedPrefernceValues.mGetRidValue(mContext));
+                emailArrayList.add(3,String.valueOf(returnId));
                 sendEmailVocher();
             }
         });
@@ -258,13 +258,12 @@ public class PastReturnSummaryDetailsFragment extends Fragment {
     }
 
     /**
-     * The voucher is requested for the rid stored in preferences, not for this fragment's
-     * returnId.
+     * The voucher of the past return shown (this fragment's returnId).
      */
     private void viewForm2290V() {
         returnBaseActivityInterface.showProgress();
         TaxReturn request = new TaxReturn();
-        request.setRID(SharedPrefernceValues.mGetRidValue(mContext));
+        request.setRID(String.valueOf(returnId));
         request.setUId(loginModel.getUserId());
         request.setAT(loginModel.getAccessToken());
         request.setDId(loginModel.getDeviceId());
