@@ -45,8 +45,8 @@ final class Accounts {
     }
 
     static void register(ServerReplacement s) {
-        s.on("CheckLatestVersion", c -> json("AndriodETTAPPVersion", appVersion, "IsChristmasDayShutDown", false,
-                "ChristmasDayText", "", "IRSShutDownDate", "", "IsStartUpPopup", false, "StartUpPopupPhoneURL", "",
+        s.on("CheckLatestVersion", c -> json("AndriodETTAPPVersion", appVersion, "IsChristmasDayShutDown", c.store().holidayShutdown,
+                "ChristmasDayText", c.store().holidayText, "IRSShutDownDate", "", "IsStartUpPopup", false, "StartUpPopupPhoneURL", "",
                 "StartUpPopupTabURL", "", "StartUpFooterText", ""));
         s.on("GetRegisterMobUser", c -> json("HYFUsList", new com.google.gson.JsonArray(), "AffiliateList", new com.google.gson.JsonArray()));
         s.on("IsEmailAddressAvailable", Accounts::emailAvailable);

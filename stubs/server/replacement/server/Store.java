@@ -123,6 +123,8 @@ public final class Store {
     public double minIrsCreditAmount = 0;
     /** Sessions last this long. */
     public int sessionHours = 12;
+    /** The IRS holiday shutdown notice that the version check announces (tests may set it). */
+    public boolean holidayShutdown; public String holidayText = "";
 
     public synchronized int id() { return nextId++; }
 

@@ -477,4 +477,50 @@ public class BusinessJobsTest extends AppTestSupport {
                 && details.findViewById(R.id.IrsPaymentVoucherDownload).isShown());
         assertTrue(viewed(ret, details, R.id.IrsPaymentVoucherDownload).endsWith("Form2290V-" + past.rid + ".pdf"));
     }
+
+    @Test
+    public void b12SupportDialogFromTheDrawer() {
+        business("Acme Hauling", "12-3456789");
+        Activity main = dashboard();
+        click(main.getWindow().getDecorView(), R.id.imgMoreMenu);
+        click(main.getWindow().getDecorView(), R.id.lblSupportLayout);
+        android.app.Dialog support = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(support instanceof SupportDialog);
+        assertTrue(support.isShowing());
+        click(support.getWindow().getDecorView(), R.id.btnGoToDashboard);
+        assertFalse(support.isShowing());
+    }
+
+    @Test
+    public void b13HolidayShutdownNoticeWhenTheServerFlagsIt() {
+        server.store().holidayShutdown = true;
+        server.store().holidayText = "The IRS is closed until <b>January 2</b>. Continue?";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Activity splash = org.robolectric.Robolectric.buildActivity(SplashScreen.class).setup().get();
+        waitFor("the splash to finish", () -> shadowOf(splash).getNextStartedActivity() != null);
+
+        Store.Business b = business("Acme Hauling", "12-3456789");
+        ret(b, 2, true).fum = 8;
+        Activity main = dashboard();
+        android.widget.ListView returns = content(main).getView().findViewById(R.id.listView1mob);
+        assertEquals("On Hold", text(row(returns, 0), R.id.ReturnStatus));
+
+        click(content(main).getView(), R.id.StartNewReturnButtonmob);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btnStart);
+        FragmentActivity ret = (FragmentActivity) start(shadowOf(main).getNextStartedActivity());
+        View screen = ret.getWindow().getDecorView();
+        ((android.widget.Spinner) ret.findViewById(R.id.MonthSpinner)).setSelection(1);
+        waitFor("the due date", () -> text(screen, R.id.DueDate).matches("\\d\\d/\\d\\d/\\d{4}"));
+        click(screen, R.id.nextButton);
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof ChristmasShutdownDialog);
+        assertEquals("The IRS is closed until January 2. Continue?", text(notice.getWindow().getDecorView(), R.id.christmasShutdownLbl));
+        click(notice.getWindow().getDecorView(), R.id.noBtn);
+        assertFalse(notice.isShowing());
+        assertEquals(1, server.store().returnsOf(b.bid).size());
+
+        click(screen, R.id.nextButton);
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.yesBtn);
+        waitFor("the new return", () -> server.store().returnsOf(b.bid).size() == 2);
+    }
 }
