@@ -350,7 +350,7 @@ public final class Commerce {
 
     static JsonObject cardJson(Card k) {
         String[] st = StaticLists.state(k.SID);
-        return json("CCPID", k.CCPID, "PPID", k.PPID, "CUPID", k.CUPID, "CNUM", "XXXXXXXXXXXX" + k.last4, "CT", k.CT,
+        return json("CCPID", k.CCPID, "PPID", k.PPID, "CUPID", k.CUPID, "CNUM", k.last4, "CT", k.CT,
                 "EXD", k.EXY + "-" + k.EXM, "ADD1", k.ADD1, "ADD2", k.ADD2, "CTY", k.CTY, "SN", st == null ? "" : st[2],
                 "SID", k.SID, "CID", k.CID, "NoC", k.NoC, "ZIP", k.ZIP, "IsCVVAvailable", !k.cvvHash.isEmpty());
     }

@@ -29,6 +29,7 @@ import com.pelvonix.ExpressTruckTax.controller.SkuFragment;
 import com.pelvonix.ExpressTruckTax.controller.SummaryFragment;
 import com.pelvonix.ExpressTruckTax.controller.ThirdPartyFragment;
 import com.pelvonix.ExpressTruckTax.controller.TransmitIRSFragment;
+import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,10 +100,11 @@ public class FeesJobsTest extends AppTestSupport {
     /** Signs in (the dashboard then holds the business and its return) and opens the return at its audit, as the dashboard does. */
     private void openAudit() {
         Activity main = signIn(EMAIL, PW);
+        waitFor("the dashboard's return", () -> String.valueOf(ret.rid).equals(SharedPrefernceValues.mGetRidValue(main)));
         Intent i = new Intent(main, ReturnBaseActivityMobile.class).putExtra("LoadFragment", "Audit").putExtra("Rejected", false);
         screen = (FragmentActivity) start(i);
         on(AuditFragment.class);
-        waitFor("the audit result", () -> visible(R.id.Congrats_layout) || visible(R.id.error_layout));
+        waitFor("the audit result", () -> visible(R.id.Congrats_layout) || ((ViewGroup) view(R.id.error_layout)).getChildCount() > 0);
     }
 
     /** From a clean audit to the fee page with its prices. */
@@ -190,4 +192,184 @@ public class FeesJobsTest extends AppTestSupport {
         assertTrue(visible(R.id.nextButton));
         assertFalse(visible(R.id.error_layout));
     }
+
+    // ---------- D2 ----------
+
+    @Test
+    public void d2_anUnlimitedEinPlanPaysTheReturnOnPaidAnnualFee() {
+        prepare(1);
+        Commerce.grantEinPlan(server, user.uid, "22", 1).eins.add("123456789");
+        openAudit();
+        click(R.id.nextButton);
+        on(PaidAnnualFee.class);
+        assertTrue(text(R.id.PaidText).contains("Unlimited Filing EIN Credit"));
+        click(R.id.nextButton);
+        onAlerts();
+        assertTrue(server.store().returns.get(ret.rid).paid);
+        assertEquals("$0.00", text(R.id.totalFeesAmountTextView));
+    }
+
+    // ---------- D3 ----------
+
+    @Test
+    public void d3_theChosenAnnualFeeIsStoredAndCarriedToTheAlertsPage() {
+        prepare(2);
+        toFees();
+        assertTrue(visible(R.id.annualBundlePackageLayout));
+        assertEquals("$69.90", text(R.id.skuAnnualImageOneAmt));
+        click(R.id.skuAnnualImageOne);
+        assertFalse(((CompoundButton) view(R.id.skuReturnImage)).isChecked());
+        click(R.id.nextButton);
+        onAlerts();
+        assertEquals("20", Commerce.order(ret).sku);
+        assertEquals("$69.90", text(R.id.subTotalAmt));
+        assertEquals("$69.90", text(R.id.totalFeesAmountTextView));
+    }
+
+    // ---------- D4 ----------
+
+    @Test
+    public void d4_aPrepaidReturnCreditPaysTheFee() {
+        prepare(1);
+        Commerce.grantReturnCredits(server, user.uid, 2);
+        toFees();
+        assertEquals("Available: 2", text(R.id.prepaidRCCTv));
+        click(R.id.prepaidReturnCreditRb);
+        click(R.id.nextButton);
+        onAlerts();
+        assertEquals(1, Commerce.wallet(user).returnCredits);
+        assertTrue(server.store().returns.get(ret.rid).paid);
+        assertEquals("$0.00", text(R.id.totalFeesAmountTextView));
+    }
+
+    // ---------- D5 ----------
+
+    @Test
+    public void d5_aPreparerSpendsAMultiEinCredit() {
+        prepare(1);
+        user.UT = "2"; user.PTIN = "P12345678";
+        Store.TaxPreparer p = new Store.TaxPreparer();
+        p.uid = user.uid; p.FN = "Pat"; p.LN = "Prep"; p.PTIN = "P12345678";
+        server.store().preparers.put(user.uid, p);
+        Commerce.EinPlan plan = Commerce.grantEinPlan(server, user.uid, "22", 5);
+        plan.eins.add("111111111"); plan.eins.add("222222222");
+        toFees();
+        ViewGroup row = (ViewGroup) ((ViewGroup) view(R.id.prepaidEINCreditInflateLayout)).getChildAt(0);
+        assertEquals("Unlimited filing of Form 2290", ((TextView) row.findViewById(R.id.skuNameRb)).getText().toString());
+        assertEquals("Available: 3", ((TextView) row.findViewById(R.id.availableCountTv)).getText().toString());
+        row.findViewById(R.id.skuNameRb).performClick();
+        assertFalse(((CompoundButton) view(R.id.skuReturnImage)).isChecked());
+        click(R.id.nextButton);
+        onAlerts();
+        assertTrue(plan.eins.contains("123456789"));
+        assertTrue(server.store().returns.get(ret.rid).paid);
+        assertEquals("$0.00", text(R.id.totalFeesAmountTextView));
+    }
+
+    // ---------- D6 ----------
+
+    @Test
+    public void d6_textAlertAndPostalDeliveryAreAddedToTheFees() {
+        prepare(1);
+        toAlerts();
+        click(R.id.textAlertCheckBox);
+        type(R.id.TextAlertEditText, "555123456");
+        click(R.id.nextButton);
+        assertEquals("Invalid mobile number", String.valueOf(error(R.id.textAlertInputLayout)));
+        type(R.id.TextAlertEditText, "5551234567");
+        assertEquals("(555) 123-4567", text(R.id.TextAlertEditText));
+        click(R.id.PostalDeliveryCheckBox);
+        assertEquals("$14.90", text(R.id.subTotalAmt));
+        assertEquals("$14.90", text(R.id.alertNotificationText));
+        assertEquals("$29.80", text(R.id.totalFeesAmountTextView));
+        click(R.id.nextButton);
+        on(AddCreditCardFragment.class);
+        assertEquals("$29.80", text(R.id.addcreditListPaymentAmount));
+        Commerce.Order o = Commerce.order(ret);
+        assertEquals("5551234567", o.PH);
+        assertTrue(o.postal);
+        assertEquals("1 Main St", o.PADD1);
+    }
+
+    // ---------- D7 ----------
+
+    @Test
+    public void d7_aSavedCardPaysAfterItsCvvIsChecked() throws Exception {
+        prepare(1);
+        savedCard("4111111111111111", "123");
+        toAlerts();
+        click(R.id.nextButton);
+        on(CreditCardListFragment.class);
+        waitFor("the saved card", () -> ((ViewGroup) view(R.id.addCreditlistLayout)).getChildCount() == 1);
+        View row = ((ViewGroup) view(R.id.addCreditlistLayout)).getChildAt(0);
+        assertEquals("************1111", ((TextView) row.findViewById(R.id.creditCardNumber)).getText().toString());
+        TextView cvv = row.findViewById(R.id.cvvEditText);
+        cvv.setText("12");
+        click(R.id.nextButton);
+        assertEquals("Enter a valid CVV", alertMessage());
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog")).requireDialog().findViewById(R.id.commonAlertPositive).performClick();
+        waitFor("the alert to close", () -> screen.getSupportFragmentManager().findFragmentByTag("dialog") == null);
+        cvv.setText("123");
+        click(R.id.nextButton);
+        on(TransmitIRSFragment.class);
+    }
+
+    @Test
+    public void d7_deletingTheOnlySavedCardLeavesTheAddCardForm() throws Exception {
+        prepare(1);
+        savedCard("4111111111111111", "123");
+        toAlerts();
+        click(R.id.nextButton);
+        on(CreditCardListFragment.class);
+        waitFor("the saved card", () -> ((ViewGroup) view(R.id.addCreditlistLayout)).getChildCount() == 1);
+        ((ViewGroup) view(R.id.addCreditlistLayout)).getChildAt(0).findViewById(R.id.creditDeleteImage).performClick();
+        Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to delete the Credit Card?", ((TextView) confirm.findViewById(R.id.customMessage)).getText().toString());
+        confirm.findViewById(R.id.ok_popup).performClick();
+        on(AddCreditCardFragment.class);
+        assertTrue(Commerce.wallet(user).cards.isEmpty());
+    }
+
+    // ---------- D8 ----------
+
+    private void fillCard(String number, String month, String year) {
+        type(R.id.creditFirstNameOnCard, "Road Owner");
+        type(R.id.creditCardNumber, number);
+        type(R.id.creditCardExpiryMonth, month);
+        type(R.id.creditCardExpiryYear, year);
+        type(R.id.creditCCVNumber, "123");
+    }
+
+    @Test
+    public void d8_aNewCardGoesToTheTransmitPageAndAnExpiredOneIsRefused() {
+        prepare(1);
+        toAlerts();
+        click(R.id.nextButton);
+        on(AddCreditCardFragment.class);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        fillCard("4111111111111111", "12", String.valueOf(year - 1));
+        click(R.id.nextButton);
+        assertEquals("Invalid Year or Month", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown() instanceof AddCreditCardFragment);
+        type(R.id.creditCardExpiryYear, String.valueOf(year + 1));
+        type(R.id.creditCCVNumber, "123");
+        click(R.id.nextButton);
+        on(TransmitIRSFragment.class);
+        waitFor("the card on the summary", () -> text(R.id.TraEndingin2222).equals("1111"));
+    }
+
+    @Test
+    public void d8_aScannedCardFillsTheNumber() {
+        prepare(1);
+        toAlerts();
+        click(R.id.nextButton);
+        on(AddCreditCardFragment.class);
+        click(R.id.scanner);
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CardIOActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, new CreditCard("4111111111111111", 0, 0, "", "", "")));
+        waitFor("the scanned number", () -> text(R.id.creditCardNumber).equals("4111111111111111"));
+    }
+
 }
