@@ -372,4 +372,104 @@ public class FeesJobsTest extends AppTestSupport {
         waitFor("the scanned number", () -> text(R.id.creditCardNumber).equals("4111111111111111"));
     }
 
+    // ---------- rules the jobs rest on ----------
+
+    @Test
+    public void anOrderPackagePaysTheReturnAndAPaidReturnSkipsTheFeeChoice() {
+        prepare(1);
+        Commerce.grantOrderPackage(server, user.uid, 2);
+        openAudit();
+        click(R.id.nextButton);
+        on(PaidAnnualFee.class);
+        assertTrue(text(R.id.PaidText).contains("package payment option"));
+        click(R.id.nextButton);
+        onAlerts();
+        assertEquals(1, Commerce.wallet(user).packageReturns);
+        assertEquals("$0.00", text(R.id.subTotalAmt));
+        // back at the audit, the paid return goes past the fee page without a choice
+        click(R.id.backButton);
+        on(AuditFragment.class);
+        waitFor("the audit result", () -> visible(R.id.Congrats_layout));
+        click(R.id.nextButton);
+        onAlerts();
+        assertEquals(1, Commerce.wallet(user).packageReturns);
+        assertEquals("", Commerce.order(ret).sku);
+    }
+
+    @Test
+    public void alertFeesCountOnlyWhatIsNotPaidAndAForeignPostalAddressIsAskedFor() {
+        prepare(1);
+        biz.CID = "2"; biz.SID = "60"; biz.ZIP = "K1A0B1";
+        Commerce.order(ret).PH = "5551234567";
+        Commerce.order(ret).textPaid = true;
+        toAlerts();
+        assertTrue(((CompoundButton) view(R.id.textAlertCheckBox)).isChecked());
+        assertEquals("$14.90", text(R.id.totalFeesAmountTextView));
+        click(R.id.faxAlertCheckBox);
+        type(R.id.FaxAlertEditText, "5559876543");
+        assertEquals("$19.85", text(R.id.totalFeesAmountTextView));
+        click(R.id.PostalDeliveryCheckBox);
+        assertFalse(((CompoundButton) view(R.id.PostalDeliveryCheckBox)).isChecked());
+        Dialog address = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(address.isShowing());
+        assertEquals(View.VISIBLE, address.findViewById(R.id.outsideUSALayout).getVisibility());
+        ((TextView) address.findViewById(R.id.Postaladdress1)).setText("9 Side Rd");
+        ((TextView) address.findViewById(R.id.Postalcity)).setText("Dallas");
+        ((TextView) address.findViewById(R.id.Postalzip)).setText("1234");
+        address.findViewById(R.id.PostalAddressSave).performClick();
+        assertEquals("Invalid ZipCode", String.valueOf(((TextInputLayout) address.findViewById(R.id.zipIL)).getError()));
+        ((TextView) address.findViewById(R.id.Postalzip)).setText("75201");
+        address.findViewById(R.id.PostalAddressSave).performClick();
+        assertFalse(address.isShowing());
+        assertTrue(((CompoundButton) view(R.id.PostalDeliveryCheckBox)).isChecked());
+        assertEquals("9 Side Rd", text(R.id.address1));
+        assertEquals("$29.80", text(R.id.totalFeesAmountTextView));
+        click(R.id.nextButton);
+        on(AddCreditCardFragment.class);
+        Commerce.Order o = Commerce.order(ret);
+        assertEquals("5559876543", o.FAX);
+        assertEquals("75201", o.PZIP);
+    }
+
+    @Test
+    public void aWrongCvvShowsTheServersMessageAndStaysOnTheList() throws Exception {
+        prepare(1);
+        savedCard("4111111111111111", "123");
+        toAlerts();
+        click(R.id.textAlertCheckBox);
+        type(R.id.TextAlertEditText, "5551234567");
+        click(R.id.nextButton);
+        on(CreditCardListFragment.class);
+        assertEquals("$19.85", text(R.id.creditListPaymentAmount));
+        waitFor("the saved card", () -> ((ViewGroup) view(R.id.addCreditlistLayout)).getChildCount() == 1);
+        ((TextView) ((ViewGroup) view(R.id.addCreditlistLayout)).getChildAt(0).findViewById(R.id.cvvEditText)).setText("999");
+        click(R.id.nextButton);
+        assertEquals("The CVV does not match this card", alertMessage());
+        assertTrue(shown() instanceof CreditCardListFragment);
+    }
+
+    @Test
+    public void theCardFormChecksEachFieldAndTellsTheCardType() {
+        prepare(1);
+        toAlerts();
+        click(R.id.nextButton);
+        on(AddCreditCardFragment.class);
+        click(R.id.nextButton);
+        assertEquals("Card number is invalid", String.valueOf(error(R.id.cardNumLayout)));
+        assertEquals("CVV is invalid", String.valueOf(error(R.id.cvvLayout)));
+        assertEquals("Name on card is required", String.valueOf(error(R.id.creditFirstNameOnCardLayout)));
+        assertEquals("Please select expiry year", ShadowToast.getTextOfLatestToast());
+        type(R.id.creditCardNumber, "378282246310005");
+        type(R.id.creditCCVNumber, "12345");
+        assertEquals("1234", text(R.id.creditCCVNumber));
+        type(R.id.creditCardNumber, "5555555555554444");
+        type(R.id.creditCCVNumber, "12345");
+        assertEquals("123", text(R.id.creditCCVNumber));
+        type(R.id.creditCardAddress, "");
+        fillCard("41111111111", "12", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1));
+        click(R.id.nextButton);
+        assertEquals("Card number is invalid", String.valueOf(error(R.id.cardNumLayout)));
+        assertEquals("Address is required", String.valueOf(error(R.id.creditCardAddressLayout)));
+        assertTrue(shown() instanceof AddCreditCardFragment);
+    }
 }
