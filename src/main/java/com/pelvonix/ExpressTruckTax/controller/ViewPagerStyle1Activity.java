@@ -145,9 +145,8 @@ public class ViewPagerStyle1Activity extends FragmentActivity implements View.On
 				public void run() 
 				{
 					
-					// currentPage can reach getCount() before it wraps; with 3 pages the sequence
-					// is 1, 2, 3, then 0.
-					if (currentPage < _adapter.getCount())
+					// With 3 pages the sequence is 1, 2, then 0.
+					if (currentPage < _adapter.getCount() - 1)
 					{
 		                currentPage++;		                
 						_mViewPager.setCurrentItem(currentPage);

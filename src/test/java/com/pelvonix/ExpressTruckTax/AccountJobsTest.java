@@ -1,0 +1,241 @@
+package com.pelvonix.ExpressTruckTax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.pelvonix.ExpressTruckTax.controller.CpaProfileActivity;
+import com.pelvonix.ExpressTruckTax.controller.LoginActivity;
+import com.pelvonix.ExpressTruckTax.controller.MainActivity;
+import com.pelvonix.ExpressTruckTax.controller.ViewPagerStyle1Activity;
+import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import replacement.server.Store;
+
+/** Jobs A2-A14: the intro pager, sign-up, sign-in, passwords, the CPA profile, offline, session end, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest extends AppTestSupport {
+
+    @After
+    public void resetFlags() {
+        AppConstantClass.isBE = true;
+        AppConstantClass.isSignUp = false;
+        AppConstantClass.isNewUSer = false;
+    }
+
+    // ---- helpers -------------------------------------------------------------------------------
+
+    private Store.Business business(Store.User owner) {
+        Store.Business b = new Store.Business();
+        b.bid = server.store().id();
+        b.uid = owner.uid;
+        b.BN = "Road Runner LLC";
+        b.EIN = "12-3456789";
+        server.store().businesses.put(b.bid, b);
+        return b;
+    }
+
+    private static LoginActivity login(String panel) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class);
+        if (panel != null) intent.putExtra("id_value", panel);
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Types one character at a time, as a keyboard does. */
+    private static void keys(Activity a, int id, String text) {
+        EditText field = a.findViewById(id);
+        for (char c : text.toCharArray()) field.append(String.valueOf(c));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    private static String error(Activity a, int layoutId) {
+        CharSequence e = ((TextInputLayout) a.findViewById(layoutId)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    /** The texts of every shown TextView in the activity's window (snackbars included). */
+    private static List<String> shown(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static Intent next(Activity a, String what) {
+        Intent[] next = new Intent[1];
+        waitFor(what, () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    private static void signUp(LoginActivity a, String email, String password, String name, String phone) {
+        type(a, R.id.SignUpEmailAddress, email);
+        type(a, R.id.SignUpPassword, password);
+        type(a, R.id.SignUpContactName, name);
+        type(a, R.id.SignUpPhone, phone);
+        click(a, R.id.SignUpRegisterSubmitButton);
+    }
+
+    // ---- A2 intro pager ------------------------------------------------------------------------
+
+    @Test
+    public void a2_introPagerAdvancesByItselfAndOpensLoginOnTheChosenPanel() throws Exception {
+        ViewPagerStyle1Activity pager = Robolectric.buildActivity(ViewPagerStyle1Activity.class).setup().get();
+        ViewPager pages = pager.findViewById(R.id.viewPager);
+        assertEquals(3, pages.getAdapter().getCount());
+        // The pager's own auto-advance task (the timer fires it after 10 s, then every 6 s).
+        Class<?> task = Class.forName(ViewPagerStyle1Activity.class.getName() + "$SwitchPageTask");
+        java.lang.reflect.Constructor<?> make = task.getDeclaredConstructor(ViewPagerStyle1Activity.class);
+        make.setAccessible(true);
+        List<Integer> seen = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            ((Runnable) make.newInstance(pager)).run();
+            seen.add(pages.getCurrentItem());
+        }
+        assertEquals(List.of(1, 2, 0, 1), seen);
+
+        click(pager, R.id.button2_signup);
+        Intent up = next(pager, "login");
+        assertEquals("Sign Up", up.getStringExtra("id_value"));
+        Activity login = start(up);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.signUpLayout).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.signInLayout).getVisibility());
+
+        ViewPagerStyle1Activity again = Robolectric.buildActivity(ViewPagerStyle1Activity.class).setup().get();
+        click(again, R.id.button1_signin);
+        Activity in = start(next(again, "login"));
+        assertEquals(View.VISIBLE, in.findViewById(R.id.signInLayout).getVisibility());
+        assertEquals(View.GONE, in.findViewById(R.id.signUpLayout).getVisibility());
+    }
+
+    // ---- A3 sign-up ----------------------------------------------------------------------------
+
+    @Test
+    public void a3_emailSignUpMakesTheAccountAndOpensAddBusiness() {
+        LoginActivity a = login("Sign Up");
+        signUp(a, "new@owner.test", "12345", "New Owner", "5551234567");
+        assertEquals("Please enter minimum 6 characters", error(a, R.id.passwordInputLayoutReg));
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        signUp(a, "new@owner.test", "secret1", "New Owner", "5551234567");
+        assertEquals("(555) 123-4567", ((EditText) a.findViewById(R.id.SignUpPhone)).getText().toString());
+        Intent main = next(a, "add business");
+        assertEquals(MainActivity.class.getName(), screen(main));
+        assertEquals("ADD_BUSINESS", main.getStringExtra("LOAD"));
+        Store.User u = server.store().userByEmail("new@owner.test");
+        assertEquals("1", u.UT);
+        assertEquals("(555) 123-4567", u.PH);
+        Activity add = start(main);
+        assertTrue(((FragmentActivity) add).getSupportFragmentManager().findFragmentById(R.id.mainFrameContainer)
+                .getClass().getSimpleName().equals("AddBusinessFragment"));
+    }
+
+    // ---- A4 sign-up as a tax preparer ---------------------------------------------------------
+
+    @Test
+    public void a4_taxPreparerSignUpGoesThroughTheCpaProfileToAddBusiness() {
+        LoginActivity a = login("Sign Up");
+        ((CheckBox) a.findViewById(R.id.TaxPreparerCheck)).setChecked(true);
+        keys(a, R.id.ptin_et, "123");
+        signUp(a, "cpa@a4.test", "secret1", "Pat Preparer", "5559876543");
+        assertEquals("Enter enter a valid PTIN", error(a, R.id.PtinInputLayout));
+
+        type(a, R.id.ptin_et, "");
+        keys(a, R.id.ptin_et, "12345678");
+        assertEquals("P12345678", text(a, R.id.ptin_et));
+        click(a, R.id.SignUpRegisterSubmitButton);
+        Activity profile = start(next(a, "the CPA profile"));
+        assertEquals(CpaProfileActivity.class, profile.getClass());
+        assertEquals("2", server.store().userByEmail("cpa@a4.test").UT);
+        waitFor("the PTIN from the server", () -> text(profile, R.id.PtinEditText).equals("P12345678"));
+        assertEquals("(555) 987-6543", text(profile, R.id.PhoneNumberEditText));
+
+        type(profile, R.id.EINEditText, "12-3456789");
+        type(profile, R.id.FirstNameEditText, "Pat");
+        type(profile, R.id.LastNameEditText, "Preparer");
+        type(profile, R.id.AddressEditText, "1 Main St");
+        type(profile, R.id.CityEditText, "Austin");
+        type(profile, R.id.State, "Texas");
+        type(profile, R.id.ZipCodeEditText, "73301");
+        click(profile, R.id.nextButton);
+        assertEquals("Enter the Firm Name", error(profile, R.id.firmNameLayout));
+
+        type(profile, R.id.FirmNameEditText, "Pat Tax Co");
+        click(profile, R.id.nextButton);
+        Intent add = next(profile, "add business");
+        assertEquals("ADD_BUSINESS", add.getStringExtra("LOAD"));
+        Store.TaxPreparer saved = server.store().preparers.get(server.store().userByEmail("cpa@a4.test").uid);
+        assertEquals("Pat Tax Co", saved.FIRN);
+        assertEquals("Texas", saved.ST);
+        assertEquals("44", saved.SID);
+    }
+
+    // ---- A5 sign in ----------------------------------------------------------------------------
+
+    @Test
+    public void a5_signInWithRememberMeOpensTheDashboardAndAnswersBadFields() {
+        business(account("owner@a5.test", "secret1"));
+        LoginActivity a = login("Sign In");
+        click(a, R.id.submitbutton);
+        assertEquals("Email Address is required", error(a, R.id.emailInputLayout));
+        assertEquals("Password is required", error(a, R.id.passwordInputLayout));
+
+        type(a, R.id.editTextemail, "owner@a5.test");
+        type(a, R.id.editTextpassword, "wrong12");
+        click(a, R.id.submitbutton);
+        waitFor("the refusal", () -> shown(a).contains("Invalid E-mail or Password"));
+
+        type(a, R.id.editTextpassword, "secret1");
+        ((CheckBox) a.findViewById(R.id.remember_me_chkbox)).setChecked(true);
+        click(a, R.id.submitbutton);
+        Intent next = next(a, "the next screen");
+        assertEquals(MainActivity.class.getName(), screen(next));
+
+        LoginActivity again = login("Sign In");
+        assertEquals("owner@a5.test", ((EditText) again.findViewById(R.id.editTextemail)).getText().toString());
+        assertEquals("secret1", ((EditText) again.findViewById(R.id.editTextpassword)).getText().toString());
+    }
+}
