@@ -140,8 +140,8 @@ final class Accounts {
             if (u.resends >= MAX_CODES) { u.temLock = true; u.temLockUntil = LocalDateTime.now().plusMinutes(TEMP_LOCK_MINUTES); }
             else {
                 u.otp = String.format("%06d", RANDOM.nextInt(1_000_000));
-                u.otpExpiry = LocalDateTime.now().plusMinutes(4);
-                c.server.mail(u.EA, "Your sign-in code", "Your one-time sign-in code is " + u.otp + ". It expires in 4 minutes.");
+                u.otpExpiry = LocalDateTime.now().plusMinutes(5);
+                c.server.mail(u.EA, "Your sign-in code", "Your one-time sign-in code is " + u.otp + ". It expires in 5 minutes.");
             }
         }
         boolean sent = !u.accLock && !u.temLock;

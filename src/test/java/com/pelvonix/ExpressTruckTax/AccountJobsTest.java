@@ -238,4 +238,96 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("owner@a5.test", ((EditText) again.findViewById(R.id.editTextemail)).getText().toString());
         assertEquals("secret1", ((EditText) again.findViewById(R.id.editTextpassword)).getText().toString());
     }
+
+    // ---- A6 one-time code ----------------------------------------------------------------------
+
+    private LoginActivity askForCode(String email) {
+        LoginActivity a = login("Sign In");
+        type(a, R.id.editTextemail, email);
+        click(a, R.id.otp_text);
+        waitFor("the code panel", () -> a.findViewById(R.id.otpSuccessLayout).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    private String mailedCode() {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\b(\\d{6})\\b")
+                .matcher(server.outbox().get(server.outbox().size() - 1).body);
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    private static void idleMinutes(double minutes) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (minutes * 60000)));
+    }
+
+    @Test
+    public void a6_signInWithAOneTimeCodeMailedToTheUser() {
+        business(account("owner@a6.test", "secret1"));
+        LoginActivity a = askForCode("owner@a6.test");
+        assertEquals("One-time code has been sent to your Email address", text(a, R.id.otpSuccessText));
+        assertEquals(View.GONE, a.findViewById(R.id.resendOTP).getVisibility());
+        idleMinutes(1.05);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.resendOTP).getVisibility());
+
+        type(a, R.id.otpEt, "123");
+        click(a, R.id.otpSubmitBtn);
+        assertEquals("One-time code must be minimum of 6 digits", error(a, R.id.otpInputLayout));
+
+        type(a, R.id.otpEt, mailedCode());
+        click(a, R.id.otpSubmitBtn);
+        assertEquals(MainActivity.class.getName(), screen(next(a, "the dashboard")));
+    }
+
+    @Test
+    public void a6_theCodeExpiresAfterFiveMinutesAndTheThirdCodeLocksCodeSignIn() {
+        account("owner@a6b.test", "secret1");
+        LoginActivity a = askForCode("owner@a6b.test");
+        idleMinutes(4.9);
+        assertEquals(View.GONE, a.findViewById(R.id.otp_expired_layout).getVisibility());
+        idleMinutes(0.2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.otp_expired_layout).getVisibility());
+        assertEquals("One-time code expired", text(a, R.id.OtpExpiresInText));
+        assertTrue(!a.findViewById(R.id.otpSubmitBtn).isEnabled());
+
+        click(a, R.id.resendOTP);
+        waitFor("the new code", () -> text(a, R.id.otpSuccessText).startsWith("A new one-time code"));
+        assertTrue(a.findViewById(R.id.otpSubmitBtn).isEnabled());
+        String code = mailedCode();
+        type(a, R.id.otpEt, code.equals("000000") ? "111111" : "000000");
+        click(a, R.id.otpSubmitBtn);
+        waitFor("the refusal", () -> a.findViewById(R.id.otp_expired_layout).getVisibility() == View.VISIBLE);
+        assertEquals(a.getString(R.string.otp_incorrect_text), text(a, R.id.otp_expired_text));
+
+        click(a, R.id.resendOTP);
+        waitFor("the lock panel", () -> a.findViewById(R.id.errorMessageLayout).getVisibility() == View.VISIBLE);
+        assertEquals("One-time code is temporarily unavailable for \nowner@a6b.test. You can still Sign In with your password.",
+                text(a, R.id.error_message_text));
+    }
+
+    // ---- A7 forgot password --------------------------------------------------------------------
+
+    @Test
+    public void a7_forgotPasswordMailsAKnownAddressAndAnswersAnUnknownOne() {
+        account("owner@a7.test", "secret1");
+        LoginActivity a = login("Sign In");
+        android.app.Dialog d = forgotPassword(a, "abc");
+        assertEquals("Enter Valid Email Address", ((TextInputLayout) d.findViewById(R.id.EditTextInputStyle)).getError().toString());
+
+        ((EditText) d.findViewById(R.id.emailedit)).setText("owner@a7.test");
+        d.findViewById(R.id.submit).performClick();
+        waitFor("the answer", () -> shown(a).contains("We've sent the password reset link to your email successfully"));
+        assertTrue(!d.isShowing());
+        assertEquals("owner@a7.test", server.outbox().get(0).to);
+
+        forgotPassword(a, "nobody@a7.test");
+        waitFor("the answer", () -> shown(a).stream().anyMatch(t -> t.startsWith("We don't have a record of your email address")));
+    }
+
+    private static android.app.Dialog forgotPassword(LoginActivity a, String email) {
+        click(a, R.id.forgetPassword_text);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.emailedit)).setText(email);
+        d.findViewById(R.id.submit).performClick();
+        return d;
+    }
 }
