@@ -39,6 +39,14 @@ import replacement.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestSupport {
 
+    /** The app's one-second double-tap guard is static; the clock starts again with each test. */
+    @org.junit.Before
+    public void forgetLastTap() throws Exception {
+        java.lang.reflect.Field last = com.pelvonix.ExpressTruckTax.utility.Util.class.getDeclaredField("mLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
     @After
     public void resetFlags() {
         AppConstantClass.isBE = true;
@@ -80,6 +88,12 @@ public class AccountJobsTest extends AppTestSupport {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+    }
+
+    /** A tap on a button guarded against double taps, a moment after the last one. */
+    private static void tapLater(View v) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        v.performClick();
     }
 
     private static String error(Activity a, int layoutId) {
@@ -329,5 +343,108 @@ public class AccountJobsTest extends AppTestSupport {
         ((EditText) d.findViewById(R.id.emailedit)).setText(email);
         d.findViewById(R.id.submit).performClick();
         return d;
+    }
+
+    // ---- A8 Google / Facebook ------------------------------------------------------------------
+
+    /**
+     * Hands the app the answer of Google's sign-in activity, as onActivityResult gets it (the icon's
+     * own step needs Play services, which are not here).
+     */
+    private static void googleAnswers(LoginActivity a, String email, String name) {
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount account =
+                com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa("g-" + email, "token-" + email, email, name,
+                        null, null, null, Long.MAX_VALUE / 2000, "obf-" + email, new java.util.HashSet<>());
+        a.onActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+    }
+
+    private static android.app.DialogFragment dialog(LoginActivity a, String tag) {
+        android.app.DialogFragment[] f = new android.app.DialogFragment[1];
+        waitFor("the " + tag + " dialog", () -> (f[0] = (android.app.DialogFragment) a.getFragmentManager().findFragmentByTag(tag)) != null);
+        return f[0];
+    }
+
+    @Test
+    public void a8_googleSignUpAsksForContactDetailsAndOpensAddBusiness() {
+        LoginActivity a = login("Sign Up");
+        googleAnswers(a, "g@a8.test", "Gina Google");
+        View form = dialog(a, "googleOrFaceBook").getView();
+        assertEquals("Sign Up Using Google", ((TextView) form.findViewById(R.id.signUpText)).getText().toString());
+        assertEquals("Gina Google", ((TextView) form.findViewById(R.id.contactName)).getText().toString());
+        form.findViewById(R.id.submitBtn).performClick();
+        assertEquals("Phone number required",
+                ((TextInputLayout) form.findViewById(R.id.phoneNumberLayout)).getError().toString());
+
+        ((EditText) form.findViewById(R.id.phoneNumber)).setText("5552223333");
+        tapLater(form.findViewById(R.id.submitBtn));
+        Intent add = next(a, "add business");
+        assertEquals("ADD_BUSINESS", add.getStringExtra("LOAD"));
+        Store.User u = server.store().userByEmail("g@a8.test");
+        assertTrue(u.isGU);
+        assertEquals("g-g@a8.test", u.GID);
+        assertEquals("Gina Google", u.CN);
+    }
+
+    @Test
+    public void a8_googleWithAPasswordAccountLinksItAfterConfirmAndOpensTheDashboard() {
+        Store.User u = account("p@a8.test", "secret1");
+        business(u);
+        LoginActivity a = login("Sign In");
+        googleAnswers(a, "p@a8.test", "Pat");
+        View link = dialog(a, "OtherParty").getView();
+        assertEquals("The email address  (p@a8.test) is already registered with us. We will automatically link this Google account with the other account.",
+                ((TextView) link.findViewById(R.id.switchContent)).getText().toString());
+        tapLater(link.findViewById(R.id.confirmAndContinue));
+        assertEquals(MainActivity.class.getName(), screen(next(a, "the dashboard")));
+        assertTrue(u.isGU);
+        assertEquals("g-p@a8.test", u.GID);
+    }
+
+    @Test
+    public void a8_googleAnswersByTheAccountsProviders() {
+        // A Google account already known: straight in.
+        Store.User known = account("known@a8.test", "");
+        known.isGU = true;
+        known.GID = "g-known@a8.test";
+        business(known);
+        LoginActivity a = login("Sign In");
+        googleAnswers(a, "known@a8.test", "Kim");
+        assertEquals(MainActivity.class.getName(), screen(next(a, "the dashboard")));
+
+        // A Facebook-only account: the link dialog names Facebook.
+        Store.User fb = account("fb@a8.test", "");
+        fb.isFU = true;
+        fb.FAID = "f-1";
+        LoginActivity b = login("Sign In");
+        googleAnswers(b, "fb@a8.test", "Fay");
+        assertTrue(((TextView) dialog(b, "OtherParty").getView().findViewById(R.id.switchContent)).getText().toString()
+                .startsWith("The email address associated with Facebook (fb@a8.test) is already registered with us."));
+
+        // The address is taken by a Facebook sign-up while the Google sign-up form is open: the form
+        // opens the link dialog, whose Confirm links and goes on.
+        LoginActivity c = login("Sign Up");
+        googleAnswers(c, "late@a8.test", "Lee");
+        View form = dialog(c, "googleOrFaceBook").getView();
+        Store.User late = account("late@a8.test", "");
+        late.isFU = true;
+        late.FAID = "f-2";
+        ((EditText) form.findViewById(R.id.phoneNumber)).setText("5552224444");
+        form.findViewById(R.id.submitBtn).performClick();
+        View link = dialog(c, "OtherParty").getView();
+        assertTrue(((TextView) link.findViewById(R.id.switchContent)).getText().toString().contains("(late@a8.test)"));
+        tapLater(link.findViewById(R.id.confirmAndContinue));
+        assertEquals("ADD_BUSINESS", next(c, "add business").getStringExtra("LOAD"));
+        assertTrue(late.isGU);
+
+        // No address from the provider: the form asks for one and the account gets the typed one.
+        LoginActivity d = login("Sign Up");
+        googleAnswers(d, null, "Noel");
+        View typed = dialog(d, "googleOrFaceBook").getView();
+        assertEquals(View.VISIBLE, typed.findViewById(R.id.thirdPartyEmailAddressLayout).getVisibility());
+        ((EditText) typed.findViewById(R.id.thirdPartyEmailAddress)).setText("typed@a8.test");
+        ((EditText) typed.findViewById(R.id.phoneNumber)).setText("5552225555");
+        tapLater(typed.findViewById(R.id.submitBtn));
+        assertEquals("ADD_BUSINESS", next(d, "add business").getStringExtra("LOAD"));
+        assertTrue(server.store().userByEmail("typed@a8.test").isGU);
     }
 }

@@ -199,9 +199,12 @@ public class GoogleOrFaceBookSignUpFragment extends DialogFragment {
         FragmentManager fm = ((Activity) mContext).getFragmentManager();
         if (checkValidEmailModel.getIsAlreadyExist().equalsIgnoreCase("true") && fromWhere == LoginActivity.GOOGLE &&
                 checkValidEmailModel.getIsFU().equalsIgnoreCase("true") && checkValidEmailModel.getIsGU().equalsIgnoreCase("false")) {
-            AlreadyHaveAndAccountWithOtherParty alreadyHaveAnAccountWithOtherParty = new AlreadyHaveAndAccountWithOtherParty();
+            AlreadyHaveAndAccountWithOtherParty alreadyHaveAnAccountWithOtherParty = new AlreadyHaveAndAccountWithOtherParty(signInSuccess);
             Bundle bundle = new Bundle();
             bundle.putInt("fromWhere", LoginActivity.GOOGLE);
+            bundle.putString("emailAddress", thirdPartyEmailAddress.getText().toString());
+            bundle.putString("IsGU", checkValidEmailModel.getIsGU());
+            bundle.putString("IsFU", checkValidEmailModel.getIsFU());
             // Only the current provider's id is passed on. The other id is explicitly null.
             bundle.putString("faceBookId", null);
             bundle.putString("googleId", googleId);
@@ -209,9 +212,12 @@ public class GoogleOrFaceBookSignUpFragment extends DialogFragment {
             alreadyHaveAnAccountWithOtherParty.show(fm, "OtherParty");
         } else if (checkValidEmailModel.getIsAlreadyExist().equalsIgnoreCase("true") && fromWhere == LoginActivity.FACEBOOK &&
                 checkValidEmailModel.getIsGU().equalsIgnoreCase("true") && checkValidEmailModel.getIsFU().equalsIgnoreCase("false")) {
-            AlreadyHaveAndAccountWithOtherParty alreadyHaveAnAccountWithOtherParty = new AlreadyHaveAndAccountWithOtherParty();
+            AlreadyHaveAndAccountWithOtherParty alreadyHaveAnAccountWithOtherParty = new AlreadyHaveAndAccountWithOtherParty(signInSuccess);
             Bundle bundle = new Bundle();
             bundle.putInt("fromWhere", LoginActivity.FACEBOOK);
+            bundle.putString("emailAddress", thirdPartyEmailAddress.getText().toString());
+            bundle.putString("IsGU", checkValidEmailModel.getIsGU());
+            bundle.putString("IsFU", checkValidEmailModel.getIsFU());
             bundle.putString("faceBookId", faceBookId);
             bundle.putString("googleId", null);
             alreadyHaveAnAccountWithOtherParty.setArguments(bundle);
@@ -460,7 +466,7 @@ public class GoogleOrFaceBookSignUpFragment extends DialogFragment {
     /**
      * Rebuilds mobTaxUser from scratch on every submit. UT is "2" when the tax-preparer box is
      * checked and "1" otherwise. The PTIN text is sent whether or not the box is checked. The
-     * email comes from the emailAddress argument, not from the field.
+     * email comes from the field (filled from the emailAddress argument when the provider gave one).
      */
     private boolean register() {
         mobTaxUser = new MobTaxUser();
@@ -472,17 +478,17 @@ public class GoogleOrFaceBookSignUpFragment extends DialogFragment {
         mobTaxUser.setCN(contactName.getText().toString());
         mobTaxUser.setUT(TaxPreparerCheck.isChecked() ? "2" : "1");
         if (fromWhere == LoginActivity.FACEBOOK) {
-            mobTaxUser.setEA(emailAddress);
+            mobTaxUser.setEA(thirdPartyEmailAddress.getText().toString());
             mobTaxUser.setIsFU("true");
             mobTaxUser.setFAID(faceBookId);
             mobTaxUser.setCN(contactName.getText().toString());
         } else if (fromWhere == LoginActivity.GOOGLE) {
-            mobTaxUser.setEA(emailAddress);
+            mobTaxUser.setEA(thirdPartyEmailAddress.getText().toString());
             mobTaxUser.setIsGU("true");
             mobTaxUser.setGID(googleId);
             mobTaxUser.setCN(contactName.getText().toString());
         } else {
-            mobTaxUser.setEA(emailAddress);
+            mobTaxUser.setEA(thirdPartyEmailAddress.getText().toString());
             mobTaxUser.setCN(contactName.getText().toString());
         }
         mobTaxUser.setPTIN(ptin_et.getText().toString());
