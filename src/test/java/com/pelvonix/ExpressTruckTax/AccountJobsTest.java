@@ -62,6 +62,7 @@ public class AccountJobsTest extends AppTestSupport {
         b.uid = owner.uid;
         b.BN = "Road Runner LLC";
         b.EIN = "12-3456789";
+        b.SID = "44";
         server.store().businesses.put(b.bid, b);
         return b;
     }
@@ -446,5 +447,82 @@ public class AccountJobsTest extends AppTestSupport {
         tapLater(typed.findViewById(R.id.submitBtn));
         assertEquals("ADD_BUSINESS", next(d, "add business").getStringExtra("LOAD"));
         assertTrue(server.store().userByEmail("typed@a8.test").isGU);
+    }
+
+    // ---- A9 forced password change -------------------------------------------------------------
+
+    @Test
+    public void a9_firstTimeSubUserMustChangeThePasswordBeforeTheDashboard() {
+        Store.User owner = account("boss@a9.test", "secret1");
+        business(owner);
+        Store.User sub = server.store().addSubUser(owner.uid, "sub@a9.test", "temp123", "3");
+        Activity change = signIn("sub@a9.test", "temp123");
+        assertEquals(com.pelvonix.ExpressTruckTax.controller.ChangePasswordActivity.class, change.getClass());
+
+        type(change, R.id.CurrentPassword, "temp123");
+        type(change, R.id.NewPassword, "temp123");
+        type(change, R.id.ConfirmPassword, "temp123");
+        click(change, R.id.ChangePassword);
+        assertEquals("New password should be different from current password", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        type(change, R.id.NewPassword, "mine4567");
+        type(change, R.id.ConfirmPassword, "mine4567");
+        click(change, R.id.ChangePassword);
+        assertEquals(MainActivity.class.getName(), screen(next(change, "the dashboard")));
+        assertEquals("Your Password was changed Successfully", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("mine4567", sub.PWD);
+        assertTrue(!sub.isFTSI);
+    }
+
+    // ---- A10 edit the CPA profile --------------------------------------------------------------
+
+    private Store.User preparer(String email) {
+        Store.User u = account(email, "secret1");
+        u.UT = "2";
+        u.PTIN = "P12345678";
+        Store.TaxPreparer p = new Store.TaxPreparer();
+        p.uid = u.uid;
+        p.TPREID = String.valueOf(server.store().id());
+        p.FN = "Pat"; p.LN = "Preparer"; p.PTIN = "P12345678"; p.FIRN = "Pat Tax Co"; p.EIN = "12-3456789";
+        p.ADD1 = "1 Main St"; p.CTY = "Austin"; p.ST = "Texas"; p.SID = "44"; p.ZIP = "73301";
+        p.PH = u.PH; p.EA = email;
+        server.store().preparers.put(u.uid, p);
+        business(u);
+        return u;
+    }
+
+    @Test
+    public void a10_myAccountEditsTheTaxPreparerProfile() {
+        Store.User u = preparer("cpa@a10.test");
+        Activity main = signIn("cpa@a10.test", "secret1");
+        assertEquals(MainActivity.class, main.getClass());
+        click(main, R.id.imgMoreMenu);
+        click(main, R.id.lblMyAccountLayout);
+        Activity edit = start(next(main, "my account"));
+        assertEquals("Texas", text(edit, R.id.State));
+        assertEquals("Austin", text(edit, R.id.CityEditText));
+
+        type(edit, R.id.CityEditText, "");
+        click(edit, R.id.nextButton);
+        assertEquals("Enter the City", error(edit, R.id.CityInputLayout));
+
+        type(edit, R.id.CityEditText, "Dallas");
+        click(edit, R.id.nextButton);
+        assertEquals(MainActivity.class.getName(), screen(next(edit, "the dashboard")));
+        Store.TaxPreparer saved = server.store().preparers.get(u.uid);
+        assertEquals("Dallas", saved.CTY);
+        assertEquals("Texas", saved.ST);
+        assertEquals("44", saved.SID);
+    }
+
+    // ---- A11 rate the app ----------------------------------------------------------------------
+
+    @Test
+    public void a11_reviewButtonRunsThePlayReviewFlow() {
+        LoginActivity a = login("Sign In");
+        idleMinutes(0.1);
+        click(a, R.id.reviewButton);
+        idleMinutes(0.1);
+        assertEquals("In App Rating failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -854,7 +854,8 @@ public class EditCpaProfileActivity extends AppCompatActivity {
             int pos = 0;
             // If the saved state ID is not in the list, pos stays 0 and the first entry is shown.
             if (StateIDArraylist.contains(SIDvalues)) {
-                pos = StateIDArraylist.indexOf(SIDvalues);
+                // StateIDArraylist runs one ahead of StateList (its placeholder at index 0).
+                pos = StateIDArraylist.indexOf(SIDvalues) - 1;
             }
             Log.i("POS2", "" + pos);
             Log.i("POS3", "" + stateString);
@@ -884,21 +885,19 @@ public class EditCpaProfileActivity extends AppCompatActivity {
             CityString = CityEditText.getText().toString();
             stateString = State.getText().toString();
 
-            // Maps the typed state name to its ID. A match at index 0 is ignored, and a match at
-            // index i takes the ID from stateListVector entry i - 1. If nothing matches,
-            // StateIDString keeps its previous value, which is null on the first save.
+            // Maps the typed state name to its ID: a match at index i takes the ID from
+            // stateListVector entry i. If nothing matches, StateIDString keeps its previous
+            // value, which is null on the first save.
             for (int i = 0; i < StateList.size(); i++) {
                 String ss = stateString;
                 String str = StateList.get(i);
 
                 if (ss.equals(str)) {
-                    if (i != 0) {
                         StateList stateList = new StateList();
-                        stateList = stateListVector.get(i - 1);
+                        stateList = stateListVector.get(i);
                         StateIDString = stateList.getSID();
                         Log.i("POS1", StateIDString);
 
-                    }
                 }
             }
 
