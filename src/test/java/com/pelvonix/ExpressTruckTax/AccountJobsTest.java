@@ -525,4 +525,88 @@ public class AccountJobsTest extends AppTestSupport {
         idleMinutes(0.1);
         assertEquals("In App Rating failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    // ---- A12 offline ---------------------------------------------------------------------------
+
+    private static void network(boolean up) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(up ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void a12_losingTheNetworkShowsSignalErrorAndTryAgainGoesBackToTheSplash() {
+        LoginActivity a = login("Sign In");
+        network(false);
+        Intent error = next(a, "the no-network screen");
+        assertEquals(com.pelvonix.ExpressTruckTax.controller.SignalError.class.getName(), screen(error));
+        Activity signal = start(error);
+
+        click(signal, R.id.tryAgain);
+        Intent still = next(signal, "the no-network screen again");
+        assertEquals(com.pelvonix.ExpressTruckTax.controller.SignalError.class.getName(), screen(still));
+
+        Activity again = start(still);
+        network(true);
+        click(again, R.id.tryAgain);
+        assertEquals(com.pelvonix.ExpressTruckTax.controller.SplashScreen.class.getName(), screen(next(again, "the splash")));
+        assertTrue(again.isFinishing());
+    }
+
+    // ---- A13 session end -----------------------------------------------------------------------
+
+    @Test
+    public void a13_idleOverFiveMinutesOrAnInvalidTokenGoesBackToLogin() throws Exception {
+        business(account("owner@a13.test", "secret1"));
+        Activity main = signIn("owner@a13.test", "secret1");
+        org.robolectric.android.controller.ActivityController<MainActivity> shown =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity dashboard = shown.get();
+        long now = System.currentTimeMillis();
+        dashboard.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shown.pause();
+        shown.resume();
+        assertNull("a touch just now keeps the session", shadowOf(dashboard).getNextStartedActivity());
+        // The touch's time stamp is the wall clock, which a test cannot move on: set it back 5 min 1 s.
+        java.lang.reflect.Field last = MainActivity.class.getDeclaredField("lastActivity");
+        last.setAccessible(true);
+        last.setLong(dashboard, now - (5 * 60 + 1) * 1000);
+        shown.pause();
+        shown.resume();
+        assertEquals(LoginActivity.class.getName(), screen(next(dashboard, "login after the idle time")));
+
+        // The server ends the session: the next call answers "Access Token is invalid".
+        server.store().sessions.clear();
+        Activity reload = start(new Intent(main, MainActivity.class));
+        Intent login = next(reload, "login after the invalid token");
+        assertEquals(LoginActivity.class.getName(), screen(login));
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("Your session has been expired. Please Sign In again to continue.",
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- A14 log out ---------------------------------------------------------------------------
+
+    @Test
+    public void a14_logoutFromTheDrawerAsksAndReturnsToLogin() {
+        business(account("owner@a14.test", "secret1"));
+        Activity main = signIn("owner@a14.test", "secret1");
+        click(main, R.id.imgMoreMenu);
+        click(main, R.id.btnLogOut);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.noButton).performClick();
+        assertTrue(!ask.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        click(main, R.id.btnLogOut);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        Intent login = next(main, "login");
+        assertEquals(LoginActivity.class.getName(), screen(login));
+        assertTrue(main.isFinishing());
+        assertNull(com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues.mGetRidValue(main));
+    }
 }
