@@ -412,6 +412,17 @@ public class AccountJobsTest extends AppTestSupport {
         googleAnswers(a, "known@a8.test", "Kim");
         assertEquals(MainActivity.class.getName(), screen(next(a, "the dashboard")));
 
+        // An account linked to both providers: straight in too.
+        Store.User both = account("both@a8.test", "");
+        both.isGU = true;
+        both.GID = "g-both@a8.test";
+        both.isFU = true;
+        both.FAID = "f-0";
+        business(both);
+        LoginActivity z = login("Sign In");
+        googleAnswers(z, "both@a8.test", "Bo");
+        assertEquals(MainActivity.class.getName(), screen(next(z, "the dashboard")));
+
         // A Facebook-only account: the link dialog names Facebook.
         Store.User fb = account("fb@a8.test", "");
         fb.isFU = true;
@@ -608,5 +619,74 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), screen(login));
         assertTrue(main.isFinishing());
         assertNull(com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues.mGetRidValue(main));
+    }
+
+    // ---- rules the jobs rest on ----------------------------------------------------------------
+
+    @Test
+    public void signInRoutesByTheServersFlags() {
+        Store.User newCpa = account("cpa@rules.test", "secret1");
+        newCpa.UT = "2";
+        assertEquals(CpaProfileActivity.class, signIn("cpa@rules.test", "secret1").getClass());
+
+        Store.User flagged = preparer("ftsi@rules.test");
+        flagged.isFTSI = true;
+        assertEquals(com.pelvonix.ExpressTruckTax.controller.ChangePasswordActivity.class, signIn("ftsi@rules.test", "secret1").getClass());
+
+        account("nobiz@rules.test", "secret1");
+        LoginActivity a = login("Sign In");
+        type(a, R.id.editTextemail, "nobiz@rules.test");
+        type(a, R.id.editTextpassword, "secret1");
+        click(a, R.id.submitbutton);
+        assertEquals("ADD_BUSINESS", next(a, "add business").getStringExtra("LOAD"));
+
+        Store.User owner = account("boss@rules.test", "secret1");
+        business(owner);
+        server.store().addSubUser(owner.uid, "old@rules.test", "secret9", "3").isFTSI = false;
+        assertEquals(MainActivity.class, signIn("old@rules.test", "secret9").getClass());
+    }
+
+    @Test
+    public void signUpNamesHowAnAddressIsAlreadyRegistered() {
+        account("plain@rules.test", "secret1");
+        account("google@rules.test", "").isGU = true;
+        Store.User both = account("both@rules.test", "");
+        both.isGU = true;
+        both.isFU = true;
+        String[][] cases = {
+                {"plain@rules.test", "Email Address Already Exists"},
+                {"google@rules.test", "Your Email Address is already registered with us using Google. Please use Google Sign In"},
+                {"both@rules.test", "Your Email Address is already registered with us using Google & facebook. Please use Google/Facebook Sign In"}};
+        LoginActivity a = login("Sign Up");
+        for (String[] c : cases) {
+            signUp(a, c[0], "secret1", "Someone", "5551234567");
+            waitFor(c[1], () -> c[1].equals(error(a, R.id.emailInputLayoutReg)));
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(3, server.store().users.size());
+    }
+
+    @Test
+    public void signInLocksAnswerTheUser() {
+        account("lock@rules.test", "secret1");
+        LoginActivity a = login("Sign In");
+        type(a, R.id.editTextemail, "nobody@rules.test");
+        click(a, R.id.otp_text);
+        waitFor("the answer", () -> "Invalid Email Address".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        type(a, R.id.editTextemail, "lock@rules.test");
+        type(a, R.id.editTextpassword, "wrong12");
+        for (int i = 1; i <= 5; i++) {
+            click(a, R.id.submitbutton);
+            int tries = i;
+            waitFor("refusal " + i, () -> server.store().userByEmail("lock@rules.test").failed == tries);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, a.findViewById(R.id.errorMessageLayout).getVisibility());
+        assertEquals("One-time code is temporarily unavailable for \nlock@rules.test. You can still Sign In with your password.",
+                text(a, R.id.error_message_text));
+
+        click(a, R.id.otp_text);
+        waitFor("the answer", () -> "Account is locked.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }

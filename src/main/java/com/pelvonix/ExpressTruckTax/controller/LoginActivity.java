@@ -1286,7 +1286,7 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 				else if (sign.getOTPDet() != null && sign.getOTPDet().getIAC().equalsIgnoreCase("5")) {
 					resendOTP.setVisibility(View.GONE);
 					LOCKED = true;
-					showErrorMessageLayout(otp_email_address);
+					showErrorMessageLayout(userLogin.getEA());
 				} else if (isOtpSubmit) {
 					otp_expired_layout.setVisibility(View.VISIBLE);
 					otp_expired_text.setText(mContext.getResources().getString(R.string.otp_incorrect_text));
@@ -1765,7 +1765,7 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 		mobTaxUser.setPTIN(ptin_et.getText().toString());
 
 		mobTaxUser.setEA(emailAddressStr);
-		if (checkValidEmailModel.getIsFU().equalsIgnoreCase("true")) {
+		if (fromWhere == FACEBOOK && checkValidEmailModel.getIsFU().equalsIgnoreCase("true")) {
 			mobTaxUser.setIsFU("true");
 			mobTaxUser.setFAID(faceBookId);
 		} else if (checkValidEmailModel.getIsGU().equalsIgnoreCase("true")) {
