@@ -1,13 +1,19 @@
 package com.pelvonix.ExpressTruckTax;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,21 +23,39 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.textfield.TextInputLayout;
+import com.pelvonix.ExpressTruckTax.controller.ChangePasswordActivity;
 import com.pelvonix.ExpressTruckTax.controller.CpaProfileActivity;
 import com.pelvonix.ExpressTruckTax.controller.LoginActivity;
 import com.pelvonix.ExpressTruckTax.controller.MainActivity;
+import com.pelvonix.ExpressTruckTax.controller.SignalError;
+import com.pelvonix.ExpressTruckTax.controller.SplashScreen;
 import com.pelvonix.ExpressTruckTax.controller.ViewPagerStyle1Activity;
 import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
+import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
+import com.pelvonix.ExpressTruckTax.utility.Util;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import replacement.server.Store;
 
@@ -40,9 +64,9 @@ import replacement.server.Store;
 public class AccountJobsTest extends AppTestSupport {
 
     /** The app's one-second double-tap guard is static; the clock starts again with each test. */
-    @org.junit.Before
+    @Before
     public void forgetLastTap() throws Exception {
-        java.lang.reflect.Field last = com.pelvonix.ExpressTruckTax.utility.Util.class.getDeclaredField("mLastClickTime");
+        Field last = Util.class.getDeclaredField("mLastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
     }
@@ -68,7 +92,7 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     private static LoginActivity login(String panel) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
         if (panel != null) intent.putExtra("id_value", panel);
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
@@ -93,7 +117,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     /** A tap on a button guarded against double taps, a moment after the last one. */
     private static void tapLater(View v) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         v.performClick();
     }
 
@@ -143,7 +167,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(3, pages.getAdapter().getCount());
         // The pager's own auto-advance task (the timer fires it after 10 s, then every 6 s).
         Class<?> task = Class.forName(ViewPagerStyle1Activity.class.getName() + "$SwitchPageTask");
-        java.lang.reflect.Constructor<?> make = task.getDeclaredConstructor(ViewPagerStyle1Activity.class);
+        Constructor<?> make = task.getDeclaredConstructor(ViewPagerStyle1Activity.class);
         make.setAccessible(true);
         List<Integer> seen = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
@@ -265,14 +289,14 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     private String mailedCode() {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\b(\\d{6})\\b")
+        Matcher m = Pattern.compile("\\b(\\d{6})\\b")
                 .matcher(server.outbox().get(server.outbox().size() - 1).body);
         assertTrue(m.find());
         return m.group(1);
     }
 
     private static void idleMinutes(double minutes) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (minutes * 60000)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (minutes * 60000)));
     }
 
     @Test
@@ -325,7 +349,7 @@ public class AccountJobsTest extends AppTestSupport {
     public void a7_forgotPasswordMailsAKnownAddressAndAnswersAnUnknownOne() {
         account("owner@a7.test", "secret1");
         LoginActivity a = login("Sign In");
-        android.app.Dialog d = forgotPassword(a, "abc");
+        Dialog d = forgotPassword(a, "abc");
         assertEquals("Enter Valid Email Address", ((TextInputLayout) d.findViewById(R.id.EditTextInputStyle)).getError().toString());
 
         ((EditText) d.findViewById(R.id.emailedit)).setText("owner@a7.test");
@@ -338,9 +362,9 @@ public class AccountJobsTest extends AppTestSupport {
         waitFor("the answer", () -> shown(a).stream().anyMatch(t -> t.startsWith("We don't have a record of your email address")));
     }
 
-    private static android.app.Dialog forgotPassword(LoginActivity a, String email) {
+    private static Dialog forgotPassword(LoginActivity a, String email) {
         click(a, R.id.forgetPassword_text);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.emailedit)).setText(email);
         d.findViewById(R.id.submit).performClick();
         return d;
@@ -353,15 +377,15 @@ public class AccountJobsTest extends AppTestSupport {
      * own step needs Play services, which are not here).
      */
     private static void googleAnswers(LoginActivity a, String email, String name) {
-        com.google.android.gms.auth.api.signin.GoogleSignInAccount account =
-                com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa("g-" + email, "token-" + email, email, name,
-                        null, null, null, Long.MAX_VALUE / 2000, "obf-" + email, new java.util.HashSet<>());
+        GoogleSignInAccount account =
+                GoogleSignInAccount.zaa("g-" + email, "token-" + email, email, name,
+                        null, null, null, Long.MAX_VALUE / 2000, "obf-" + email, new HashSet<>());
         a.onActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
     }
 
-    private static android.app.DialogFragment dialog(LoginActivity a, String tag) {
-        android.app.DialogFragment[] f = new android.app.DialogFragment[1];
-        waitFor("the " + tag + " dialog", () -> (f[0] = (android.app.DialogFragment) a.getFragmentManager().findFragmentByTag(tag)) != null);
+    private static DialogFragment dialog(LoginActivity a, String tag) {
+        DialogFragment[] f = new DialogFragment[1];
+        waitFor("the " + tag + " dialog", () -> (f[0] = (DialogFragment) a.getFragmentManager().findFragmentByTag(tag)) != null);
         return f[0];
     }
 
@@ -468,19 +492,19 @@ public class AccountJobsTest extends AppTestSupport {
         business(owner);
         Store.User sub = server.store().addSubUser(owner.uid, "sub@a9.test", "temp123", "3");
         Activity change = signIn("sub@a9.test", "temp123");
-        assertEquals(com.pelvonix.ExpressTruckTax.controller.ChangePasswordActivity.class, change.getClass());
+        assertEquals(ChangePasswordActivity.class, change.getClass());
 
         type(change, R.id.CurrentPassword, "temp123");
         type(change, R.id.NewPassword, "temp123");
         type(change, R.id.ConfirmPassword, "temp123");
         click(change, R.id.ChangePassword);
-        assertEquals("New password should be different from current password", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("New password should be different from current password", ShadowToast.getTextOfLatestToast());
 
         type(change, R.id.NewPassword, "mine4567");
         type(change, R.id.ConfirmPassword, "mine4567");
         click(change, R.id.ChangePassword);
         assertEquals(MainActivity.class.getName(), screen(next(change, "the dashboard")));
-        assertEquals("Your Password was changed Successfully", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Your Password was changed Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("mine4567", sub.PWD);
         assertTrue(!sub.isFTSI);
     }
@@ -534,19 +558,19 @@ public class AccountJobsTest extends AppTestSupport {
         idleMinutes(0.1);
         click(a, R.id.reviewButton);
         idleMinutes(0.1);
-        assertEquals("In App Rating failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("In App Rating failed", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- A12 offline ---------------------------------------------------------------------------
 
     private static void network(boolean up) {
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(up ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
-                android.net.NetworkInfo.State.CONNECTED) : null);
-        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED) : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -554,17 +578,17 @@ public class AccountJobsTest extends AppTestSupport {
         LoginActivity a = login("Sign In");
         network(false);
         Intent error = next(a, "the no-network screen");
-        assertEquals(com.pelvonix.ExpressTruckTax.controller.SignalError.class.getName(), screen(error));
+        assertEquals(SignalError.class.getName(), screen(error));
         Activity signal = start(error);
 
         click(signal, R.id.tryAgain);
         Intent still = next(signal, "the no-network screen again");
-        assertEquals(com.pelvonix.ExpressTruckTax.controller.SignalError.class.getName(), screen(still));
+        assertEquals(SignalError.class.getName(), screen(still));
 
         Activity again = start(still);
         network(true);
         click(again, R.id.tryAgain);
-        assertEquals(com.pelvonix.ExpressTruckTax.controller.SplashScreen.class.getName(), screen(next(again, "the splash")));
+        assertEquals(SplashScreen.class.getName(), screen(next(again, "the splash")));
         assertTrue(again.isFinishing());
     }
 
@@ -574,16 +598,16 @@ public class AccountJobsTest extends AppTestSupport {
     public void a13_idleOverFiveMinutesOrAnInvalidTokenGoesBackToLogin() throws Exception {
         business(account("owner@a13.test", "secret1"));
         Activity main = signIn("owner@a13.test", "secret1");
-        org.robolectric.android.controller.ActivityController<MainActivity> shown =
-                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> shown =
+                Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity dashboard = shown.get();
         long now = System.currentTimeMillis();
-        dashboard.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        dashboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shown.pause();
         shown.resume();
         assertNull("a touch just now keeps the session", shadowOf(dashboard).getNextStartedActivity());
         // The touch's time stamp is the wall clock, which a test cannot move on: set it back 5 min 1 s.
-        java.lang.reflect.Field last = MainActivity.class.getDeclaredField("lastActivity");
+        Field last = MainActivity.class.getDeclaredField("lastActivity");
         last.setAccessible(true);
         last.setLong(dashboard, now - (5 * 60 + 1) * 1000);
         shown.pause();
@@ -597,7 +621,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(LoginActivity.class.getName(), screen(login));
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("Your session has been expired. Please Sign In again to continue.",
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                ShadowToast.getTextOfLatestToast());
     }
 
     // ---- A14 log out ---------------------------------------------------------------------------
@@ -608,17 +632,17 @@ public class AccountJobsTest extends AppTestSupport {
         Activity main = signIn("owner@a14.test", "secret1");
         click(main, R.id.imgMoreMenu);
         click(main, R.id.btnLogOut);
-        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.noButton).performClick();
         assertTrue(!ask.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         click(main, R.id.btnLogOut);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
         Intent login = next(main, "login");
         assertEquals(LoginActivity.class.getName(), screen(login));
         assertTrue(main.isFinishing());
-        assertNull(com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues.mGetRidValue(main));
+        assertNull(SharedPrefernceValues.mGetRidValue(main));
     }
 
     // ---- rules the jobs rest on ----------------------------------------------------------------
@@ -631,7 +655,7 @@ public class AccountJobsTest extends AppTestSupport {
 
         Store.User flagged = preparer("ftsi@rules.test");
         flagged.isFTSI = true;
-        assertEquals(com.pelvonix.ExpressTruckTax.controller.ChangePasswordActivity.class, signIn("ftsi@rules.test", "secret1").getClass());
+        assertEquals(ChangePasswordActivity.class, signIn("ftsi@rules.test", "secret1").getClass());
 
         account("nobiz@rules.test", "secret1");
         LoginActivity a = login("Sign In");
@@ -672,7 +696,7 @@ public class AccountJobsTest extends AppTestSupport {
         LoginActivity a = login("Sign In");
         type(a, R.id.editTextemail, "nobody@rules.test");
         click(a, R.id.otp_text);
-        waitFor("the answer", () -> "Invalid Email Address".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor("the answer", () -> "Invalid Email Address".equals(ShadowToast.getTextOfLatestToast()));
 
         type(a, R.id.editTextemail, "lock@rules.test");
         type(a, R.id.editTextpassword, "wrong12");
@@ -680,13 +704,13 @@ public class AccountJobsTest extends AppTestSupport {
             click(a, R.id.submitbutton);
             int tries = i;
             waitFor("refusal " + i, () -> server.store().userByEmail("lock@rules.test").failed == tries);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, a.findViewById(R.id.errorMessageLayout).getVisibility());
         assertEquals("One-time code is temporarily unavailable for \nlock@rules.test. You can still Sign In with your password.",
                 text(a, R.id.error_message_text));
 
         click(a, R.id.otp_text);
-        waitFor("the answer", () -> "Account is locked.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor("the answer", () -> "Account is locked.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
