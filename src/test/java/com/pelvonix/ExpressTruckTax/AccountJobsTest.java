@@ -700,13 +700,14 @@ public class AccountJobsTest extends AppTestSupport {
 
         type(a, R.id.editTextemail, "lock@rules.test");
         type(a, R.id.editTextpassword, "wrong12");
-        for (int i = 1; i <= 5; i++) {
+        for (int i = 1; i <= 4; i++) {
             click(a, R.id.submitbutton);
-            int tries = i;
-            waitFor("refusal " + i, () -> server.store().userByEmail("lock@rules.test").failed == tries);
-            shadowOf(Looper.getMainLooper()).idle();
+            waitFor("refusal " + i, () -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(shown(a).contains("Invalid E-mail or Password"));
+            assertEquals(View.GONE, a.findViewById(R.id.errorMessageLayout).getVisibility());
         }
-        assertEquals(View.VISIBLE, a.findViewById(R.id.errorMessageLayout).getVisibility());
+        click(a, R.id.submitbutton);
+        waitFor("the lock panel", () -> a.findViewById(R.id.errorMessageLayout).getVisibility() == View.VISIBLE);
         assertEquals("One-time code is temporarily unavailable for \nlock@rules.test. You can still Sign In with your password.",
                 text(a, R.id.error_message_text));
 
