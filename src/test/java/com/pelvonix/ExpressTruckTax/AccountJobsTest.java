@@ -32,12 +32,8 @@ import com.pelvonix.ExpressTruckTax.controller.MainActivity;
 import com.pelvonix.ExpressTruckTax.controller.SignalError;
 import com.pelvonix.ExpressTruckTax.controller.SplashScreen;
 import com.pelvonix.ExpressTruckTax.controller.ViewPagerStyle1Activity;
-import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
-import com.pelvonix.ExpressTruckTax.utility.Util;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,21 +58,6 @@ import replacement.server.Store;
 /** Jobs A2-A14: the intro pager, sign-up, sign-in, passwords, the CPA profile, offline, session end, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestSupport {
-
-    /** The app's one-second double-tap guard is static; the clock starts again with each test. */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field last = Util.class.getDeclaredField("mLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
-
-    @After
-    public void resetFlags() {
-        AppConstantClass.isBE = true;
-        AppConstantClass.isSignUp = false;
-        AppConstantClass.isNewUSer = false;
-    }
 
     // ---- helpers -------------------------------------------------------------------------------
 

@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.pelvonix.ExpressTruckTax.Repository.ExpressTruckTaxDBHelper;
 import com.pelvonix.ExpressTruckTax.controller.LoginActivity;
+import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
+import com.pelvonix.ExpressTruckTax.utility.Util;
 
 import com.pelvonix.ExpressTruckTax.webservices.web_services.ApplicationConfig;
 
@@ -15,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +31,28 @@ import replacement.server.Store;
  */
 public abstract class AppTestSupport {
     protected ServerReplacement server;
+
+    /**
+     * Each test is a new start of the app, as a new process would be: the app's own static state
+     * (flags, the double-tap guard, the shared database handle) goes back to how it starts.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        AppConstantClass.isBE = true;
+        AppConstantClass.isTransmit = false;
+        AppConstantClass.isSignUp = false;
+        AppConstantClass.isNewUSer = false;
+        AppConstantClass.con_value = null;
+        setStatic(Util.class, "mLastClickTime", Long.MIN_VALUE / 2); // the test clock starts near 0
+        setStatic(Util.class, "mContext", null);
+        setStatic(ExpressTruckTaxDBHelper.class, "db", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
 
     @Before
     public void startServer() {

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelvonix.ExpressTruckTax.controller.*;
-import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class BusinessJobsTest extends AppTestSupport {
 
     @Before
     public void resetFlags() {
-        AppConstantClass.isBE = true; AppConstantClass.isSignUp = false; AppConstantClass.isNewUSer = false;
         user = account(EMAIL, PW);
     }
 

@@ -99,14 +99,6 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         idle();
     }
 
-    /** The double-tap guard's last time is static: a new test is a new process for it. */
-    @org.junit.Before
-    public void freshTapGuard() throws Exception {
-        java.lang.reflect.Field f = com.pelvonix.ExpressTruckTax.utility.Util.class.getDeclaredField("mLastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, -10000);
-    }
-
     /** Answers Yes in the app's CommonAlertDialog ("dialog"). */
     private void yes(FragmentActivity a) {
         waitFor("the alert", () -> a.getSupportFragmentManager().findFragmentByTag("dialog") != null);
