@@ -50,8 +50,15 @@ public class FilingJobsTest extends AppTestSupport {
     private Store.Return ret;
     private ReturnBaseActivityMobile activity;
 
+    /** The app's statics outlive a test here; a phone would start a fresh process. */
+    @org.junit.Before
+    public void freshProcess() {
+        SignatureForm8453ExFragment.Filename = null;    // the picked file's name, shown by the next signature page
+    }
+
     @After
     public void resetCharges() {
+        settle();   // no answer of this test's calls lands in the next test (the HTTP client is static)
         Commerce.setChargesPaid(false);
     }
 
@@ -104,6 +111,7 @@ public class FilingJobsTest extends AppTestSupport {
         rows.add(m);
         new ExpressTruckTaxDBHelper(ctx).updateBusinessdetails(rows);
         activity = Robolectric.buildActivity(ReturnBaseActivityMobile.class, new Intent(ctx, ReturnBaseActivityMobile.class)).setup().get();
+        settle();   // the return screen's own answers (they save the return's year) are in before a test goes on
         return activity;
     }
 
@@ -125,8 +133,27 @@ public class FilingJobsTest extends AppTestSupport {
 
     private <T extends Fragment> T show(T fragment) {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.FUMDetails, fragment).addToBackStack(null).commitAllowingStateLoss();
-        waitFor("the server's answers", () -> fragment.getView() != null && !progressShowing());
+        waitFor("the page", () -> fragment.getView() != null);
+        settle();
         return fragment;
+    }
+
+    /**
+     * Waits until every call the app sent has been answered and the answers applied on the main
+     * thread (the screens share one progress dialog, so its hiding tells only that one answer came).
+     */
+    private static void settle() {
+        okhttp3.Dispatcher d = dispatcher();
+        do {
+            waitFor("the server's answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);   // an answer may send another call
+    }
+
+    /** The dispatcher of the app's one HTTP client (Singleton's Retrofit proxy). */
+    private static okhttp3.Dispatcher dispatcher() {
+        Object handler = java.lang.reflect.Proxy.getInvocationHandler(
+                com.pelvonix.ExpressTruckTax.webservices.web_services.Singleton.getInstance(RuntimeEnvironment.getApplication()));
+        return ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field(handler, "this$0")).callFactory()).dispatcher();
     }
 
     /** A field of a screen, read as the screen holds it. */
@@ -140,12 +167,6 @@ public class FilingJobsTest extends AppTestSupport {
         }
     }
 
-    /** The return screen's progress dialog is up (a server call is under way). */
-    private boolean progressShowing() {
-        android.app.Dialog d = (android.app.Dialog) field(activity, "progressDialog");
-        return d != null && d.isShowing();
-    }
-
     private Fragment current() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.FUMDetails);
     }
@@ -156,13 +177,13 @@ public class FilingJobsTest extends AppTestSupport {
 
     private void tap(Fragment f, int id) {
         view(f, id).performClick();
-        waitFor("the answer", () -> !progressShowing());
+        settle();
     }
 
     private SignatureForm8453ExFragment signature(AddCreditCardModel card) {
         SignatureForm8453ExFragment page = show(new SignatureForm8453ExFragment(activity, card, sku("12.90"),
                 PageConfiq.PageNavigation.CREDIT_LIST_CARD_FRAGMENT, (ReturnBaseActivityInterface) activity, "false", "false"));
-        waitFor("the 8453-EX status", () -> field(page, "form8453ExModel") != null && field(page, "CPAEmail") != null && !progressShowing());
+        waitFor("the 8453-EX status", () -> field(page, "form8453ExModel") != null && field(page, "CPAEmail") != null);
         return page;
     }
 
@@ -266,7 +287,7 @@ public class FilingJobsTest extends AppTestSupport {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.toEt)).setText(to);
         d.findViewById(R.id.sendEmail).performClick();
-        waitFor("the answer", () -> !progressShowing());
+        settle();
         return ((com.google.android.material.textfield.TextInputLayout) d.findViewById(R.id.toLayout)).getError();
     }
 
@@ -334,8 +355,7 @@ public class FilingJobsTest extends AppTestSupport {
 
         Commerce.setChargesPaid(true);
         submit(page, "12345");
-        waitFor("the after-transmit page", () -> current() instanceof com.pelvonix.ExpressTruckTax.controller.AfterTransmitFragment
-                && current().getView() != null && !progressShowing());
+        awaitAfterTransmit();
         assertEquals(2, ret.fsid);
         assertEquals("Your return has been transmitted to the IRS", ((TextView) view(current(), R.id.textView_return)).getText().toString());
         assertTrue(((TextView) view(current(), R.id.transmitIrsFirstText)).getText().toString().startsWith("Congratulations! Your return is on its way"));
@@ -355,8 +375,9 @@ public class FilingJobsTest extends AppTestSupport {
         return c;
     }
 
-    private boolean afterTransmitShown() {
-        return current() instanceof com.pelvonix.ExpressTruckTax.controller.AfterTransmitFragment && current().getView() != null && !progressShowing();
+    private void awaitAfterTransmit() {
+        waitFor("the after-transmit page", () -> current() instanceof com.pelvonix.ExpressTruckTax.controller.AfterTransmitFragment && current().getView() != null);
+        settle();
     }
 
     @Test
@@ -375,7 +396,7 @@ public class FilingJobsTest extends AppTestSupport {
 
         Commerce.setChargesPaid(true);
         submit(page, "12345");
-        waitFor("the after-transmit page", this::afterTransmitShown);
+        awaitAfterTransmit();
         assertEquals(2, ret.fsid);
         assertTrue(Commerce.order(ret).faxPaid);
         assertEquals(4.95, Commerce.order(ret).charges.get(1).amount, 0.001);
@@ -403,10 +424,11 @@ public class FilingJobsTest extends AppTestSupport {
         ((TextView) view(edit, R.id.creditCardExpiryYear)).setText(year);
         ((TextView) view(edit, R.id.creditCCVNumber)).setText("123");
         tap(edit, R.id.nextButton);
-        waitFor("the transmit page", () -> current() instanceof TransmitIRSFragment && current().getView() != null && !progressShowing());
+        waitFor("the transmit page", () -> current() instanceof TransmitIRSFragment && current().getView() != null);
+        settle();
         Commerce.setChargesPaid(true);
         submit(current(), "12345");
-        waitFor("the after-transmit page", this::afterTransmitShown);
+        awaitAfterTransmit();
         assertEquals(1, Commerce.wallet(user).cards.size());
         assertEquals(year, Commerce.wallet(user).cards.get(0).EXY);
         assertEquals(card.getCreditCardProfileId(), Commerce.wallet(user).cards.get(0).CCPID);
@@ -434,7 +456,7 @@ public class FilingJobsTest extends AppTestSupport {
         openReturn();
         Commerce.setChargesPaid(true);
         submit(transmit(newCard(), PageConfiq.PageNavigation.ADD_CREDIT_CARD_FRAGMENT, "14.90", "false"), "12345");
-        waitFor("the after-transmit page", this::afterTransmitShown);
+        awaitAfterTransmit();
         return current();
     }
 
@@ -551,6 +573,7 @@ public class FilingJobsTest extends AppTestSupport {
         assertEquals("re-audit", ((TextView) alert.findViewById(R.id.commonAlertPositive)).getText().toString());
         alert.findViewById(R.id.commonAlertPositive).performClick();
         waitFor("the audit page", () -> current() instanceof com.pelvonix.ExpressTruckTax.controller.AuditFragment);
+        settle();   // the audit page's answers are in before the return is changed
 
         user.UT = "1";
         ret.irs = new Store.IrsPayment();
@@ -563,7 +586,7 @@ public class FilingJobsTest extends AppTestSupport {
         submit(paid, "00000");
         assertEquals("Please enter valid number", ((com.google.android.material.textfield.TextInputLayout) view(paid, R.id.pinInputLayout)).getError().toString());
         submit(paid, "54321");
-        waitFor("the after-transmit page", this::afterTransmitShown);
+        awaitAfterTransmit();
         assertEquals(2, ret.fsid);
         assertTrue(Commerce.order(ret).charges.isEmpty());
         tap(current(), R.id.IrsPaymentVoucherDownload);    // IRS payment by check: the 2290-V voucher
@@ -579,7 +602,7 @@ public class FilingJobsTest extends AppTestSupport {
         assertEquals("Complete the\nPre-Filing Process", ((TextView) view(page, R.id.returnText)).getText().toString());
         Commerce.setChargesPaid(true);
         submit(page, "12345");
-        waitFor("the after-transmit page", this::afterTransmitShown);
+        awaitAfterTransmit();
         assertEquals("Your return is on hold", ((TextView) view(current(), R.id.textView_return)).getText().toString());
         assertTrue(((TextView) view(current(), R.id.transmitIrsFirstText)).getText().toString()
                 .contains("July 1st for the new " + (ret.ty + 1) + " - " + (ret.ty + 2) + " tax period"));
