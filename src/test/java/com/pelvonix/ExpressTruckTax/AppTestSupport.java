@@ -13,16 +13,22 @@ import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
 import com.pelvonix.ExpressTruckTax.utility.Util;
 
 import com.pelvonix.ExpressTruckTax.webservices.web_services.ApplicationConfig;
+import com.pelvonix.ExpressTruckTax.webservices.web_services.Singleton;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import replacement.server.ServerReplacement;
+import retrofit2.Retrofit;
 import replacement.server.Store;
 
 /**
@@ -62,6 +68,7 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() {
+        settle();
         server.stop();
     }
 
@@ -100,8 +107,24 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Runs the main looper, moving its clock on, until the condition holds; fails after 20 s. */
+    /**
+     * Runs the main looper, moving its clock on, until the condition holds (20 s at most), then
+     * until the server's answers to the calls in flight have been applied.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
+        runUntil(what, condition);
+        settle();
+    }
+
+    /** Runs the main looper until the app's HTTP client has no call running or queued. */
+    public static void settle() {
+        Dispatcher calls = dispatcher();
+        do {
+            runUntil("the server's answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0); // an answer may send another call
+    }
+
+    private static void runUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
@@ -113,5 +136,17 @@ public abstract class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dispatcher of the app's one HTTP client, inside Singleton's Retrofit proxy. */
+    private static Dispatcher dispatcher() {
+        try {
+            Object handler = Proxy.getInvocationHandler(Singleton.getInstance(RuntimeEnvironment.getApplication()));
+            Field retrofit = handler.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            return ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -138,24 +138,6 @@ public class FilingJobsTest extends AppTestSupport {
         return fragment;
     }
 
-    /**
-     * Waits until every call the app sent has been answered and the answers applied on the main
-     * thread (the screens share one progress dialog, so its hiding tells only that one answer came).
-     */
-    private static void settle() {
-        okhttp3.Dispatcher d = dispatcher();
-        do {
-            waitFor("the server's answers", () -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);   // an answer may send another call
-    }
-
-    /** The dispatcher of the app's one HTTP client (Singleton's Retrofit proxy). */
-    private static okhttp3.Dispatcher dispatcher() {
-        Object handler = java.lang.reflect.Proxy.getInvocationHandler(
-                com.pelvonix.ExpressTruckTax.webservices.web_services.Singleton.getInstance(RuntimeEnvironment.getApplication()));
-        return ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field(handler, "this$0")).callFactory()).dispatcher();
-    }
-
     /** A field of a screen, read as the screen holds it. */
     private static Object field(Object screen, String name) {
         try {
