@@ -40,7 +40,7 @@ public abstract class AppTestSupport {
 
     /**
      * Each test is a new start of the app, as a new process would be: the app's own static state
-     * (flags, the double-tap guard, the shared database handle) goes back to how it starts.
+     * (flags, the double-tap guard, the shared database handle, the message bar queue) goes back to how it starts.
      */
     @Before
     public void freshProcess() throws Exception {
@@ -52,6 +52,7 @@ public abstract class AppTestSupport {
         setStatic(Util.class, "mLastClickTime", Long.MIN_VALUE / 2); // the test clock starts near 0
         setStatic(Util.class, "mContext", null);
         setStatic(ExpressTruckTaxDBHelper.class, "db", null);
+        setStatic(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
