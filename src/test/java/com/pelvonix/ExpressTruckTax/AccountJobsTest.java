@@ -683,8 +683,7 @@ public class AccountJobsTest extends AppTestSupport {
         type(a, R.id.editTextpassword, "wrong12");
         for (int i = 1; i <= 4; i++) {
             click(a, R.id.submitbutton);
-            waitFor("refusal " + i, () -> !ShadowDialog.getLatestDialog().isShowing());
-            assertTrue(shown(a).contains("Invalid E-mail or Password"));
+            waitFor("refusal " + i, () -> !ShadowDialog.getLatestDialog().isShowing() && shown(a).contains("Invalid E-mail or Password"));
             assertEquals(View.GONE, a.findViewById(R.id.errorMessageLayout).getVisibility());
         }
         click(a, R.id.submitbutton);
