@@ -54,14 +54,8 @@ public class CommonAlertDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = mContext != null ? mContext : requireActivity();
-        Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_common_alert, null, false);
-        dialog.setContentView(view);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        Dialog dialog = plainDialog(context, view);
         dialog.setCanceledOnTouchOutside(isInformation);
 
         TextView titleView = view.findViewById(R.id.commonAlertTitle);
@@ -94,6 +88,21 @@ public class CommonAlertDialog extends DialogFragment {
                 alertDialogInterface.onNoSelected();
             }
         });
+        return dialog;
+    }
+
+    /**
+     * A dialog without a title that shows the given view across the screen's width on a
+     * transparent window, as the app's own dialogs in this package are shown.
+     */
+    static Dialog plainDialog(Context context, View view) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(view);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
         return dialog;
     }
 

@@ -2,13 +2,9 @@ package com.pelvonix.ExpressTruckTax.utility;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -37,14 +33,8 @@ public class UploadSigned8453ExDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = mContext != null ? mContext : requireActivity();
-        Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_upload_signed_8453ex, null, false);
-        dialog.setContentView(view);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        Dialog dialog = CommonAlertDialog.plainDialog(context, view);
 
         view.findViewById(R.id.uploadSignedClose).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.uploadSignedCamera).setOnClickListener(v -> {
