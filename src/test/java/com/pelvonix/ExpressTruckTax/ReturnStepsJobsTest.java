@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,13 +70,6 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     private ReturnBaseActivityMobile openReturn(String step) {
         prepareReturn();
         return open(step);
-    }
-
-    private static List<String> texts(View v, List<String> into) {
-        if (v.getVisibility() != View.VISIBLE) return into;
-        if (v instanceof TextView) into.add(((TextView) v).getText().toString().trim());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
-        return into;
     }
 
     private static List<String> fragments(FragmentActivity a) {
