@@ -16,12 +16,13 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.pelvonix.ExpressTruckTax.R;
-import com.pelvonix.ExpressTruckTax.webservices.web_services.ApplicationConfig;
+import com.pelvonix.ExpressTruckTax.webservices.web_services.Singleton;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
+
+import okhttp3.HttpUrl;
 
 /**
  * Full-screen viewer for an image form (.jpg/.jpeg/.png) opened from Util.loadPrintUrl. The image
@@ -109,20 +110,12 @@ public class ImageViewDialogFragment extends DialogFragment {
     }
 
     /**
-     * When the server setting (ApplicationConfig.SERVER_URL_PROPERTY) is set, the image is fetched
-     * from that scheme, host and port with its own path and query, as the app's requests are.
+     * The image's address as the app's requests are sent (Singleton.onServer); an address or a
+     * setting that is not a URL leaves it as written.
      */
     private static String serverUrl(String url) {
-        String server = System.getProperty(ApplicationConfig.SERVER_URL_PROPERTY);
-        if (!Util.isValidString(server))
-            return url;
-        try {
-            URI target = new URI(url.replace(" ", "%20"));
-            URI base = new URI(server);
-            return base.getScheme() + "://" + base.getRawAuthority() + Util.validateString(target.getRawPath())
-                    + (target.getRawQuery() != null ? "?" + target.getRawQuery() : "");
-        } catch (Exception e) {
-            return url;
-        }
+        HttpUrl parsed = HttpUrl.parse(url.replace(" ", "%20"));
+        HttpUrl sent = parsed == null ? null : Singleton.onServer(parsed);
+        return sent == null ? url : sent.toString();
     }
 }

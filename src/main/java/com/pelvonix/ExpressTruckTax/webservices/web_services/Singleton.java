@@ -49,21 +49,26 @@ public class Singleton {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            String server = System.getProperty(ApplicationConfig.SERVER_URL_PROPERTY);
-            if (server != null && !server.trim().isEmpty()) {
-                HttpUrl target = HttpUrl.parse(server.trim());
-                if (target == null) {
-                    // An unusable setting fails the call instead of sending it to the written host.
-                    throw new IOException("Not a valid URL in " + ApplicationConfig.SERVER_URL_PROPERTY + ": " + server);
-                }
-                HttpUrl url = request.url().newBuilder()
-                        .scheme(target.scheme())
-                        .host(target.host())
-                        .port(target.port())
-                        .build();
-                request = request.newBuilder().url(url).build();
+            HttpUrl url = onServer(request.url());
+            if (url == null) {
+                // An unusable setting fails the call instead of sending it to the written host.
+                throw new IOException("Not a valid URL in " + ApplicationConfig.SERVER_URL_PROPERTY + ": "
+                        + System.getProperty(ApplicationConfig.SERVER_URL_PROPERTY));
             }
-            return chain.proceed(request);
+            return chain.proceed(request.newBuilder().url(url).build());
         }
+    }
+
+    /**
+     * The URL as it is sent: on the scheme, host and port of the server setting when that is set,
+     * with the URL's own path and query; the URL itself when it is not set; null when the setting
+     * is not a URL.
+     */
+    public static HttpUrl onServer(HttpUrl url) {
+        String server = System.getProperty(ApplicationConfig.SERVER_URL_PROPERTY);
+        if (server == null || server.trim().isEmpty())
+            return url;
+        HttpUrl target = HttpUrl.parse(server.trim());
+        return target == null ? null : url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
     }
 }
