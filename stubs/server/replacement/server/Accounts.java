@@ -45,9 +45,10 @@ final class Accounts {
     }
 
     static void register(ServerReplacement s) {
-        s.on("CheckLatestVersion", c -> json("AndriodETTAPPVersion", appVersion, "IsChristmasDayShutDown", c.store().holidayShutdown,
-                "ChristmasDayText", c.store().holidayText, "IRSShutDownDate", "", "IsStartUpPopup", false, "StartUpPopupPhoneURL", "",
-                "StartUpPopupTabURL", "", "StartUpFooterText", ""));
+        s.on("CheckLatestVersion", c -> json("AndriodETTAPPVersion", c.store().latestVersion, "IsChristmasDayShutDown", c.store().holidayShutdown,
+                "ChristmasDayText", c.store().holidayText, "IRSShutDownDate", "", "IsStartUpPopup", c.store().startUpPopup,
+                "StartUpPopupPhoneURL", popupUrl(c), "StartUpPopupTabURL", popupUrl(c), "StartUpFooterText", ""));
+        s.onPath(POPUP_PICTURE, c -> popupPicture());
         s.on("GetRegisterMobUser", c -> json("HYFUsList", new com.google.gson.JsonArray(), "AffiliateList", new com.google.gson.JsonArray()));
         s.on("IsEmailAddressAvailable", Accounts::emailAvailable);
         s.on("RegisterMobUser", Accounts::registerUser);
@@ -58,6 +59,22 @@ final class Accounts {
         s.on("ChangePassword", Accounts::changePassword);
         s.on("GetCPAProfileByUserId", Accounts::getProfile);
         s.on("UpdateCPAProfile", Accounts::updateProfile);
+    }
+
+    static final String POPUP_PICTURE = "/StartUpPopup.png";
+
+    private static String popupUrl(Call c) { return c.store().startUpPopup ? c.server.url() + POPUP_PICTURE : ""; }
+
+    /** The start-up pop-up's picture: a plain solid PNG. */
+    private static byte[] popupPicture() throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x1565C0));
+        g.fillRect(0, 0, 320, 240);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private static Object emailAvailable(Call c) {

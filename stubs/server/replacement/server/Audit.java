@@ -81,7 +81,9 @@ public final class Audit {
         Commerce.Wallet w = Commerce.wallet(u);
         JsonArray errors = new JsonArray();
         int id = 0;
+        r.errors.clear();
         for (JsonObject e : errors(st, r)) {
+            r.errors.add(json("EC", e.get("EC").getAsString(), "EM", e.get("EM").getAsString()));
             e.addProperty("SEM", "");
             e.addProperty("Id", String.valueOf(++id));
             e.addProperty("ISA", "false");

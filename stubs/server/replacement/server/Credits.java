@@ -112,7 +112,7 @@ final class Credits {
         return json("CreditVehicleId", v.id, "ReturnId", String.valueOf(v.rid), "UserId", String.valueOf(v.uid), "VIN", v.VIN,
                 "UnitNumber", v.UnitNumber, "WeightCategoryId", String.valueOf(v.wcid), "WeightCategory", String.valueOf((char) ('A' + v.wcid - 1)),
                 "CreditAmount", money(v.amount), "TaxYear", String.valueOf(v.taxYear),
-                "OriginalFirstUsedMonth", String.valueOf(v.ofum), "OriginalFirstUsedYear", String.valueOf(v.ofuy), "IsLogging", v.logging,
+                "OriginalFirstUsedMonth", String.format("%02d", v.ofum), "OriginalFirstUsedYear", String.valueOf(v.ofuy), "IsLogging", v.logging,
                 "LossEventType", v.lowMileage ? "" : String.valueOf(v.lossType), "LossEventDate", v.LossEventDate,
                 "ReasonDescription", v.ReasonDescription, "SoldTo", v.SoldTo, "EmailAddress", v.EmailAddress, "PhoneNo", v.PhoneNo,
                 "Address1", v.Address1, "Address2", v.Address2, "City", v.City, "StateId", v.StateId,

@@ -125,6 +125,10 @@ public final class Store {
     public int sessionHours = 12;
     /** The IRS holiday shutdown notice that the version check announces (tests may set it). */
     public boolean holidayShutdown; public String holidayText = "";
+    /** The latest app version that the version check announces: above the app's own, the app opens the store page (tests may set it). */
+    public String latestVersion = Accounts.appVersion;
+    /** The start-up (pre-filing) pop-up that the version check announces, with links to the picture the server serves (tests may set it). */
+    public boolean startUpPopup;
 
     public synchronized int id() { return nextId++; }
 

@@ -391,16 +391,18 @@ public class BusinessJobsTest extends AppTestSupport {
     @Test
     public void b9FixMeOpensTheFormThatFixesTheError() {
         Store.Business b = business("Acme Hauling", "12-3456789");
+        b.ADD1 = "";                                       // the audit finds the business incomplete, no vehicle, no designee answer
         Store.Return open = ret(b, 1, false);
-        open.errors.add(replacement.server.ServerReplacement.json("EC", "F2290-902", "EM", "Add at least one taxable or suspended vehicle."));
-        open.errors.add(replacement.server.ServerReplacement.json("EC", "F2290-901", "EM", "Business details are incomplete."));
         Activity main = dashboard();
+        waitFor("the dashboard's return", () -> String.valueOf(open.rid).equals(com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues.mGetRidValue(main)));
+        Activity audit = start(new android.content.Intent(main, ReturnBaseActivityMobile.class).putExtra("LoadFragment", "Audit").putExtra("Rejected", false));
+        waitFor("the audit's errors", () -> ((android.view.ViewGroup) audit.findViewById(R.id.error_layout)).getChildCount() == 3);
         View panel = openReturn(main, 0);
-        assertEquals("Add at least one taxable or suspended vehicle.", text(panel, R.id.ErrorMessageOnmobe));
-        click(panel, R.id.FixMeOnemob);
+        assertEquals("Business details are incomplete.", text(panel, R.id.ErrorMessageOnmobe));
+        click(panel, R.id.FixMeTwomob);
         assertEquals("ReturnBaseActivityMobile:TAXVEHICLE", nextScreen(main));
 
-        click(panel, R.id.FixMeTwomob);
+        click(panel, R.id.FixMeOnemob);
         waitFor("the business form", () -> content(main) instanceof AddBusinessFragment);
         assertEquals("Acme Hauling", text(content(main).getView(), R.id.etBusinessName));
     }

@@ -494,14 +494,21 @@ public class FilingJobsTest extends AppTestSupport {
         assertTrue(!popUp.isShowing());
     }
 
+    /** From the splash, announced by the server's version check, through the intro pager's Sign In. */
+    private Activity loginFromTheSplash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity splash = Robolectric.buildActivity(com.pelvonix.ExpressTruckTax.controller.SplashScreen.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor("the intro pager", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        Activity pager = start(next[0]);
+        pager.findViewById(R.id.button1_signin).performClick();
+        return start(shadowOf(pager).getNextStartedActivity());
+    }
+
     @Test
     public void d17ThePreFilingPopUpOpensOnSignInWhenTheServerAnnouncesIt() {
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Intent fromPager = new Intent(RuntimeEnvironment.getApplication(), com.pelvonix.ExpressTruckTax.controller.LoginActivity.class)
-                .putExtra("IsStartUpPopup", true).putExtra("StartUpPopupPhoneURL", "").putExtra("StartUpPopupTabURL", "")
-                .putExtra("BitMapByteArray", png.toByteArray());
-        Activity login = start(fromPager);
+        server.store().startUpPopup = true;
+        Activity login = loginFromTheSplash();
         android.app.Dialog popUp = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(popUp instanceof com.pelvonix.ExpressTruckTax.controller.PerFilingPopUpFragment);
         waitFor("the picture", () -> ((android.widget.ImageView) popUp.findViewById(R.id.preFilingPopupImage)).getDrawable() != null);
@@ -510,8 +517,8 @@ public class FilingJobsTest extends AppTestSupport {
         assertTrue(!login.isFinishing());
 
         org.robolectric.shadows.ShadowDialog.reset();
-        start(new Intent(RuntimeEnvironment.getApplication(), com.pelvonix.ExpressTruckTax.controller.LoginActivity.class)
-                .putExtra("IsStartUpPopup", false));
+        server.store().startUpPopup = false;
+        loginFromTheSplash();
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d instanceof com.pelvonix.ExpressTruckTax.controller.PerFilingPopUpFragment));
     }

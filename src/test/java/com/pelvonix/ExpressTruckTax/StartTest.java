@@ -2,6 +2,7 @@ package com.pelvonix.ExpressTruckTax;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -45,5 +46,16 @@ public class StartTest extends AppTestSupport {
         Intent[] next = new Intent[1];
         waitFor("the next screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(ViewPagerStyle1Activity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerOpensTheStorePageInstead() {
+        server.store().latestVersion = "9.0";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals("market://details?id=com.pelvonix.ExpressTruckTax", next[0].getDataString());
+        assertTrue(splash.isFinishing());
     }
 }
