@@ -300,6 +300,18 @@ public class ReturnJobsTest extends AppTestSupport {
         return v;
     }
 
+    /** In the open add form: a vehicle bought from a private seller in September, picked in the form; saved, then Next on the list. */
+    private void addBoughtInSeptember(Store.Return r, String vin, int vehicles) {
+        type(R.id.Vinumber, vin);
+        weight(1);
+        click(R.id.privatecheckbox);
+        select(R.id.purchasedmonthyearSpinner, 3);
+        assertEquals("Sep " + r.ty, ((Spinner) view(R.id.purchasedmonthyearSpinner)).getSelectedItem());
+        click(R.id.TaxSave);
+        waitFor("the taxable list", () -> shown(TaxableVehicleFragment.class) != null && list().getCount() == vehicles);
+        click(R.id.nextButton);
+    }
+
     /** Goes to the taxable list by the drawer and taps Next. */
     private void nextFromTaxable(int vehicles) {
         drawer(R.id.TaxableVehicle);
@@ -311,8 +323,7 @@ public class ReturnJobsTest extends AppTestSupport {
     @Test
     public void privatelyPurchasedVehiclesMoveTheReturnToTheirMonth() {
         Store.Return r = createReturn();
-        boughtInSeptember(r, "1M2AX07C0XM012345");
-        nextFromTaxable(1);
+        addBoughtInSeptember(r, "1M2AX07C0XM012345", 1);
         await(com.pelvonix.ExpressTruckTax.controller.PrivateUsedSingleReturnVehicleFragment.class);
         waitFor("the new first used month", () -> text(R.id.yourFUMtextview).equals("September " + r.ty));
         assertEquals("10/31/" + r.ty, text(R.id.duedatefiletextview));
@@ -328,8 +339,8 @@ public class ReturnJobsTest extends AppTestSupport {
     public void privatelyPurchasedVehiclesGoToASeparateReturn() {
         Store.Return r = createReturn();
         vehicle(r, "1M2AX07C0XM012345", 1, false);
-        Store.Vehicle late = boughtInSeptember(r, "2M2AX07C0XM012345");
-        nextFromTaxable(2);
+        addBoughtInSeptember(r, "2M2AX07C0XM012345", 2);
+        Store.Vehicle late = server.store().vehicles.values().stream().filter(v -> v.VIN.equals("2M2AX07C0XM012345")).findFirst().get();
         await(com.pelvonix.ExpressTruckTax.controller.PrivateUsedTwoReturnVehicleFragment.class);
         waitFor("the two returns", () -> text(R.id.newreturntotalvehicletextview).equals("1"));
         assertEquals("$100.00", text(R.id.currentreturntotaltaxtextview));
@@ -445,7 +456,7 @@ public class ReturnJobsTest extends AppTestSupport {
         await(AddTaxableVehicleFragment.class);
     }
 
-    /** Date windows: a future first used month; the private-purchase question (not for June) and its months (July to the first used month). */
+    /** Date windows: a future first used month; the private-purchase question (not for June) and its months (July to June of the tax year). */
     @Test
     public void firstUsedMonthAndPurchaseWindows() {
         java.util.Calendar now = java.util.Calendar.getInstance();
@@ -457,12 +468,14 @@ public class ReturnJobsTest extends AppTestSupport {
         Store.Return r = createReturn();
         String ty = String.valueOf(r.ty), next = String.valueOf(r.ty + 1);
         assertEquals(View.VISIBLE, view(R.id.privatecheckbox).getVisibility());
-        assertEquals(java.util.Arrays.asList("*Select a month", "Jul " + ty), purchaseMonths());
+        java.util.List<String> window = new java.util.ArrayList<>(java.util.List.of("*Select a month"));
+        for (int m = 0; m < 12; m++)
+            window.add(java.time.Month.of((m + 6) % 12 + 1).getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.US) + " " + (m < 6 ? ty : next));
+        assertEquals(window, purchaseMonths());
 
         moveTo(9);
         assertEquals(3, r.fum);
-        assertEquals(java.util.Arrays.asList("*Select a month", "Jul " + ty, "Aug " + ty, "Sep " + ty, "Oct " + ty, "Nov " + ty, "Dec " + ty,
-                "Jan " + next, "Feb " + next, "Mar " + next), purchaseMonths());
+        assertEquals(window, purchaseMonths());
         ((CheckBox) view(R.id.privatecheckbox)).setChecked(true);
         type(R.id.Vinumber, "1M2AX07C0XM012345");
         weight(1);

@@ -226,6 +226,36 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         assertTrue(shown.toString(), shown.containsAll(List.of("Total Sold/Destroyed/Stolen Vehicles: 2", "$595.84")));
     }
 
+    /** A credit of the return, in the year before its tax year, as the server keeps it. */
+    private Store.CreditVehicle credit(boolean lowMileage, int month, int wcid) {
+        Store.CreditVehicle c = new Store.CreditVehicle();
+        c.id = server.store().id(); c.rid = ret.rid; c.uid = ret.uid; c.VIN = "4V4NC9EH5EN123456"; c.wcid = wcid; c.taxYear = ret.ty - 1;
+        c.ofum = month; c.ofuy = ret.ty - 1; c.lowMileage = lowMileage; c.amount = Store.tax(wcid, false, false, month);
+        server.store().credits.put(c.id, c);
+        return c;
+    }
+
+    @Test
+    public void c12EditingASoldCreditShowsItsMonthAndBuyerAndSavesThemAgain() {
+        prepareReturn();
+        Store.CreditVehicle c = credit(false, 9, 22);
+        c.LossEventDate = ret.ty + "-03-20T00:00:00"; c.SoldTo = "Pinecrest Haulage"; c.Address1 = "9 Pine Rd"; c.City = "Austin";
+        c.ReasonDescription = "Sold to another carrier"; c.CountryId = "1"; c.StateId = "44"; c.ZipCode = "73301";
+        ReturnBaseActivityMobile a = open("SOLDDESTROYED");
+        waitFor("the credit list", () -> rows(a, R.id.commonVehicleListView).contains("4V4NC9EH5EN123456"));
+        tapRow(a, R.id.commonVehicleListView, 0);
+        waitFor("the details", () -> fragments(a).contains("SoldDestroyedDetailsFragment"));
+        click(a, R.id.editBtn);
+        waitFor("the saved month", () -> view(a, R.id.fumMonthSpinner) != null
+                && ((TextView) view(a, R.id.fumMonthSpinner)).getText().toString().trim().equals("Sep " + (ret.ty - 1)));
+        assertEquals(View.VISIBLE, view(a, R.id.soldToLayout).getVisibility());
+        assertEquals("Pinecrest Haulage", ((TextView) view(a, R.id.etSoldTo)).getText().toString());
+        click(a, R.id.TaxSaveBtn);
+        waitFor("the list", () -> fragments(a).contains("SoldDestroyedListFragment"));
+        assertEquals("Pinecrest Haulage", c.SoldTo);
+        assertEquals(9, c.ofum);
+    }
+
     /** Opens the return at the credits step (no credits yet) and goes on to the low-mileage step. */
     private ReturnBaseActivityMobile lowMileageStep() {
         ReturnBaseActivityMobile a = openReturn("SOLDDESTROYED");
@@ -254,6 +284,23 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         waitFor("the list", () -> rows(a, R.id.commonVehicleListView).containsAll(List.of("1XKAD49X0CJ123456", "$504.17")));
         assertEquals("Vehicle saved successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(screen(a).toString(), screen(a).containsAll(List.of("Credit Subtotal:", "$504.17")));
+    }
+
+    @Test
+    public void c13EditingALowMileageCreditUnchangedKeepsItsMonthAndAmount() {
+        prepareReturn();
+        credit(true, 7, 1);
+        ReturnBaseActivityMobile a = open("SOLDDESTROYED");
+        waitFor("the credits step", () -> fragments(a).contains("SoldDestroyedCredits"));
+        click(a, R.id.nextButton);
+        waitFor("the low-mileage list", () -> rows(a, R.id.commonVehicleListView).containsAll(List.of("4V4NC9EH5EN123456", "$100.00")));
+        tapRow(a, R.id.commonVehicleListView, 0);
+        waitFor("the details", () -> fragments(a).contains("LowMileageDetailFragment"));
+        click(a, R.id.btnEdit);
+        waitFor("the saved month", () -> view(a, R.id.lastFumMonthSpinner) != null
+                && ((TextView) view(a, R.id.lastFumMonthSpinner)).getText().toString().trim().equals("Jul " + (ret.ty - 1)));
+        click(a, R.id.btnSave);
+        waitFor("the list", () -> rows(a, R.id.commonVehicleListView).containsAll(List.of("4V4NC9EH5EN123456", "$100.00")));
     }
 
     /** Clicks a view of the named fragment that is showing. */

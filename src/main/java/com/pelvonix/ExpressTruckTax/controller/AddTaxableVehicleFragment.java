@@ -807,19 +807,23 @@ public class AddTaxableVehicleFragment extends Fragment {
         // abbreviations "Jan" to "Dec" to PM. Under another locale no branch matches, and PM keeps
         // its earlier value.
         SimpleDateFormat format = new SimpleDateFormat("MMM");
-        // This branch covers first-used months 7 to 12 and lists July through that month of
-        // currentYear. For month 9 the spinner gets "Jul Y", "Aug Y", "Sep Y" after the
-        // placeholder.
-        for (int month = 7; month <= 12 && month <= currentMonth; month++) {
+        // The months run from July to June of the return's tax year. This branch covers
+        // first-used months 7 to 12: for month 9 the spinner gets "Jul Y" … "Dec Y", "Jan Y+1" …
+        // "Jun Y+1" after the placeholder.
+        for (int month = 7; month <= 12 && currentMonth >= 7; month++) {
             calendar.set(java.util.Calendar.MONTH, month - 1);
             String monthYear = format.format(calendar.getTime()) + " " + currentYear;
 
             advancemonthArray.add(monthYear);
         }
+        for (int month = 1; month <= 6 && currentMonth >= 7; month++) {
+            calendar.set(java.util.Calendar.MONTH, month - 1);
+            advancemonthArray.add(format.format(calendar.getTime()) + " " + (currentYear + 1));
+        }
 
         // This branch covers first-used months 1 to 6 and lists all of July to December of the
-        // year before, then January up to the month itself. For month 3 that is "Jul Y-1" … "Dec
-        // Y-1", "Jan Y", "Feb Y", "Mar Y".
+        // year before, then January to June. For month 3 that is "Jul Y-1" … "Dec Y-1", "Jan Y" …
+        // "Jun Y".
         if (currentMonth < 7) {
             for (int month = 7; month <= 12; month++) {
                 calendar.set(java.util.Calendar.MONTH, month - 1);
@@ -828,7 +832,7 @@ public class AddTaxableVehicleFragment extends Fragment {
                 advancemonthArray.add(monthYear);
             }
 
-            for (int month = 1; month <= 6 && month <= currentMonth; month++) {
+            for (int month = 1; month <= 6; month++) {
                 calendar.set(java.util.Calendar.MONTH, month - 1);
                 String monthYear = format.format(calendar.getTime()) + " " + currentYear;
 
