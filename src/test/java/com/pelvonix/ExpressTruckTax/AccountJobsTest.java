@@ -254,7 +254,7 @@ public class AccountJobsTest extends AppTestSupport {
     private LoginActivity askForCode(String email) {
         LoginActivity a = login("Sign In");
         type(a, R.id.editTextemail, email);
-        click(a, R.id.otp_text);
+        tapShown(a.findViewById(R.id.otp_text));
         waitFor("the code panel", () -> a.findViewById(R.id.otpSuccessLayout).getVisibility() == View.VISIBLE);
         return a;
     }
@@ -527,7 +527,7 @@ public class AccountJobsTest extends AppTestSupport {
     public void a11_reviewButtonRunsThePlayReviewFlow() {
         LoginActivity a = login("Sign In");
         idleMinutes(0.1);
-        click(a, R.id.reviewButton);
+        tapShown(a.findViewById(R.id.reviewButton));
         idleMinutes(0.1);
         assertEquals("In App Rating failed", ShadowToast.getTextOfLatestToast());
     }

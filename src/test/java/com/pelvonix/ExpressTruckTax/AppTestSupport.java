@@ -109,6 +109,14 @@ public abstract class AppTestSupport {
         return into;
     }
 
+    /** Taps a control as a person would: it must be shown and laid out with a size. */
+    protected static void tapShown(View control) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0)
+            throw new AssertionError(control.getResources().getResourceEntryName(control.getId()) + " is not shown or has no size");
+        control.performClick();
+    }
+
     /** Starts the activity that an intent names, as Android would. */
     protected static Activity start(Intent intent) {
         try {
