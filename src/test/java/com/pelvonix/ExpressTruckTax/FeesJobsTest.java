@@ -272,13 +272,13 @@ public class FeesJobsTest extends AppTestSupport {
     public void d6_textAlertAndPostalDeliveryAreAddedToTheFees() {
         prepare(1);
         toAlerts();
-        click(R.id.textAlertCheckBox);
+        tapShown(view(R.id.textAlertCheckBox));
         type(R.id.TextAlertEditText, "555123456");
         click(R.id.nextButton);
         assertEquals("Invalid mobile number", String.valueOf(error(R.id.textAlertInputLayout)));
         type(R.id.TextAlertEditText, "5551234567");
         assertEquals("(555) 123-4567", text(R.id.TextAlertEditText));
-        click(R.id.PostalDeliveryCheckBox);
+        tapShown(view(R.id.PostalDeliveryCheckBox));
         assertEquals("$14.90", text(R.id.subTotalAmt));
         assertEquals("$14.90", text(R.id.alertNotificationText));
         assertEquals("$29.80", text(R.id.totalFeesAmountTextView));
