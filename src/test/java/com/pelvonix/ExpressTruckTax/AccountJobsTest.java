@@ -455,6 +455,13 @@ public class AccountJobsTest extends AppTestSupport {
         assertTrue(server.store().userByEmail("typed@a8.test").isGU);
     }
 
+    @Test
+    public void a8_theFacebookIconOpensFacebooksOwnLoginStep() {
+        LoginActivity a = login("Sign In");
+        tapShown(a.findViewById(R.id.facebookSignIn));
+        assertEquals("com.facebook.FacebookActivity", screen(next(a, "Facebook's login step")));
+    }
+
     // ---- A9 forced password change -------------------------------------------------------------
 
     @Test
