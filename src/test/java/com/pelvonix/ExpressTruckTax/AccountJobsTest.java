@@ -111,12 +111,6 @@ public class AccountJobsTest extends AppTestSupport {
         return texts(a.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    private static Intent next(Activity a, String what) {
-        Intent[] next = new Intent[1];
-        waitFor(what, () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static String screen(Intent intent) {
         return intent.getComponent().getClassName();
     }

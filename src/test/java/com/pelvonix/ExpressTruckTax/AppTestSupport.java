@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pelvonix.ExpressTruckTax.Repository.ExpressTruckTaxDBHelper;
 import com.pelvonix.ExpressTruckTax.controller.LoginActivity;
+import com.pelvonix.ExpressTruckTax.controller.SplashScreen;
 import com.pelvonix.ExpressTruckTax.utility.AppConstantClass;
 import com.pelvonix.ExpressTruckTax.utility.Util;
 
@@ -95,9 +96,20 @@ public abstract class AppTestSupport {
         ((EditText) login.findViewById(R.id.editTextemail)).setText(email);
         ((EditText) login.findViewById(R.id.editTextpassword)).setText(password);
         login.findViewById(R.id.submitbutton).performClick();
+        return start(next(login, "the screen after sign-in"));
+    }
+
+    /** Waits for the screen that an activity starts, and returns its intent. */
+    protected static Intent next(Activity a, String what) {
         Intent[] next = new Intent[1];
-        waitFor("the screen after sign-in", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return start(next[0]);
+        waitFor(what, () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Launches the app as the launcher does (SplashScreen), with the phone-state permission granted. */
+    protected static SplashScreen launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        return Robolectric.buildActivity(SplashScreen.class).setup().get();
     }
 
     /** The texts of the visible text views under a view, trimmed, added to the list in screen order. */

@@ -76,10 +76,9 @@ public class BusinessJobsTest extends AppTestSupport {
     /** Taps a form's View link and returns the address the app opens. */
     private static String viewed(Activity main, View panel, int link) {
         click(panel, link);
-        android.content.Intent[] next = new android.content.Intent[1];
-        waitFor("the PDF opened", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(android.content.Intent.ACTION_VIEW, next[0].getAction());
-        return next[0].getDataString();
+        android.content.Intent opened = next(main, "the PDF opened");
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        return opened.getDataString();
     }
 
     private static Fragment content(Activity a) {

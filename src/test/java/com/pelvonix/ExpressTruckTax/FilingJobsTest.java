@@ -496,11 +496,7 @@ public class FilingJobsTest extends AppTestSupport {
 
     /** From the splash, announced by the server's version check, through the intro pager's Sign In. */
     private Activity loginFromTheSplash() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Activity splash = Robolectric.buildActivity(com.pelvonix.ExpressTruckTax.controller.SplashScreen.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor("the intro pager", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        Activity pager = start(next[0]);
+        Activity pager = start(next(launch(), "the intro pager"));
         pager.findViewById(R.id.button1_signin).performClick();
         return start(shadowOf(pager).getNextStartedActivity());
     }

@@ -322,10 +322,8 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         v.vid = st.id(); v.rid = ret.rid; v.VIN = "1M2AX07C0XM012345"; v.WCID = 1;
         st.vehicles.put(v.vid, v);
         if (credit == 0) return;
-        Store.CreditVehicle c = new Store.CreditVehicle();
-        c.id = st.id(); c.rid = ret.rid; c.uid = ret.uid; c.VIN = "4V4NC9EH5EN123456"; c.wcid = 22; c.taxYear = ret.ty - 1;
-        c.ofum = 8; c.ofuy = ret.ty - 1; c.lossType = 1; c.amount = credit;
-        st.credits.put(c.id, c);
+        Store.CreditVehicle c = credit(false, 8, 22);
+        c.lossType = 1; c.amount = credit;
     }
 
     @Test
@@ -417,9 +415,8 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         waitFor("the voucher", () -> fragments(a).contains("IRSPaymentFragment") && view(a, R.id.paymentVoucherLayout).isShown());
         // the 2290-V voucher: view it, and e-mail it
         click(a, R.id.IRS_PdfButton);
-        Intent[] viewer = new Intent[1];
-        waitFor("the voucher PDF", () -> (viewer[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertTrue(viewer[0].getDataString(), viewer[0].getDataString().endsWith("Form2290V-" + ret.rid + ".pdf"));
+        String viewer = next(a, "the voucher PDF").getDataString();
+        assertTrue(viewer, viewer.endsWith("Form2290V-" + ret.rid + ".pdf"));
         click(a, R.id.IRS_EmailButton);
         androidx.fragment.app.DialogFragment mail = (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog");
         ((EditText) mail.getView().findViewById(R.id.emailToEt)).setText("carrier@example.com");
@@ -516,15 +513,14 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         click(a, R.id.allSide);
         assertTrue(view(a, R.id.lblMyAccountLayout).getVisibility() == View.VISIBLE);
         click(a, R.id.lblMyAccountLayout);
-        Intent[] next = new Intent[1];
-        waitFor("the profile screen", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(com.pelvonix.ExpressTruckTax.controller.EditCpaProfileActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("P12345678", ((com.pelvonix.ExpressTruckTax.core.BusinessDetail) next[0].getSerializableExtra("cpaProfileEdit")).getPTIN());
+        Intent account = next(a, "the profile screen");
+        assertEquals(com.pelvonix.ExpressTruckTax.controller.EditCpaProfileActivity.class.getName(), account.getComponent().getClassName());
+        assertEquals("P12345678", ((com.pelvonix.ExpressTruckTax.core.BusinessDetail) account.getSerializableExtra("cpaProfileEdit")).getPTIN());
         // the pencil by the business name: the business's edit screen, filled in
         click(a, R.id.ReturnBusinessEdit);
-        waitFor("the business screen", () -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals("ADD_BUSINESS", next[0].getStringExtra("LOAD"));
-        List<String> shown = screen(start(next[0]));
+        Intent business = next(a, "the business screen");
+        assertEquals("ADD_BUSINESS", business.getStringExtra("LOAD"));
+        List<String> shown = screen(start(business));
         assertTrue(shown.toString(), shown.containsAll(List.of("Edit Business", "Acme Hauling", "12-3456789", "1 Main St", "Austin", "Jo Owner")));
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 
 import com.pelvonix.ExpressTruckTax.controller.SplashScreen;
 import com.pelvonix.ExpressTruckTax.controller.ViewPagerStyle1Activity;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.ServerSocket;
@@ -41,21 +39,14 @@ public class StartTest extends AppTestSupport {
 
     @Test
     public void withThePermissionTheSplashReachesTheIntroPager() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(ViewPagerStyle1Activity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(ViewPagerStyle1Activity.class.getName(), next(launch(), "the next screen").getComponent().getClassName());
     }
 
     @Test
     public void aNewerVersionOnTheServerOpensTheStorePageInstead() {
         server.store().latestVersion = "9.0";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals("market://details?id=com.pelvonix.ExpressTruckTax", next[0].getDataString());
+        SplashScreen splash = launch();
+        assertEquals("market://details?id=com.pelvonix.ExpressTruckTax", next(splash, "the next screen").getDataString());
         assertTrue(splash.isFinishing());
     }
 }
