@@ -202,7 +202,7 @@ public class AccountJobsTest extends AppTestSupport {
         type(profile, R.id.LastNameEditText, "Preparer");
         type(profile, R.id.AddressEditText, "1 Main St");
         type(profile, R.id.CityEditText, "Austin");
-        type(profile, R.id.State, "Texas");
+        pick((android.widget.AutoCompleteTextView) profile.findViewById(R.id.State), "Texas");
         type(profile, R.id.ZipCodeEditText, "73301");
         click(profile, R.id.nextButton);
         assertEquals("Enter the Firm Name", error(profile, R.id.firmNameLayout));

@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelvonix.ExpressTruckTax.Repository.ExpressTruckTaxDBHelper;
@@ -123,10 +128,46 @@ public abstract class AppTestSupport {
 
     /** Taps a control as a person would: it must be shown and laid out with a size. */
     protected static void tapShown(View control) {
+        tapShown(control, () -> control.performClick());
+    }
+
+    private static void tapShown(View control, Runnable tap) {
         shadowOf(Looper.getMainLooper()).idle();
-        if (!control.isShown() || control.getWidth() == 0 || control.getHeight() == 0)
-            throw new AssertionError(control.getResources().getResourceEntryName(control.getId()) + " is not shown or has no size");
-        control.performClick();
+        if (control == null || !control.isShown() || control.getWidth() == 0 || control.getHeight() == 0)
+            throw new AssertionError((control == null || control.getId() == View.NO_ID ? "the control" : control.getResources().getResourceEntryName(control.getId())) + " is not shown or has no size");
+        tap.run();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Picks a row of a drop-down field as a person does: a touch on the shown field opens its list,
+     * scrolled to the row, then a tap on that row (shown, with a size) sets the field and runs its item listener.
+     */
+    protected static void pick(AutoCompleteTextView field, String row) {
+        tapShown(field, () -> {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+                field.dispatchTouchEvent(MotionEvent.obtain(now, now, action, field.getWidth() / 2f, field.getHeight() / 2f, 0));
+        });
+        ListView list;
+        try {
+            Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
+            popup.setAccessible(true);
+            list = ((ListPopupWindow) popup.get(field)).getListView();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (!field.isPopupShowing() || list == null) throw new AssertionError("the tap opened no list");
+        for (int i = 0; i < list.getCount(); i++)
+            if (row.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                int position = i;
+                list.setSelection(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+                tapShown(shown, () -> list.performItemClick(shown, position, list.getItemIdAtPosition(position)));
+                return;
+            }
+        throw new AssertionError("no row " + row + " in the list of " + field.getResources().getResourceEntryName(field.getId()));
     }
 
     /** Starts the activity that an intent names, as Android would. */

@@ -106,17 +106,8 @@ public class BusinessJobsTest extends AppTestSupport {
         for (char c : text.toCharArray()) field.getText().append(c);
     }
 
-    /** Picks an entry of a drop-down field as a tap on its list row does. */
     private static void pick(View root, int id, String text) {
-        AutoCompleteTextView box = root.findViewById(id);
-        ListAdapter adapter = box.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++)
-            if (text.equals(String.valueOf(adapter.getItem(i)))) {
-                box.setText(text, false);
-                box.getOnItemClickListener().onItemClick(null, null, i, i);
-                return;
-            }
-        throw new AssertionError("no entry " + text);
+        pick((AutoCompleteTextView) root.findViewById(id), text);
     }
 
     /** The window of the dialog fragment shown under a tag (waits for it). */
@@ -229,7 +220,7 @@ public class BusinessJobsTest extends AppTestSupport {
     /** Taps the row of a business in the Manage Businesses list and returns the business dialog. */
     private View manageRow(Activity main, String tab, int position) {
         View v = content(main).getView();
-        click(v, tab.equals("active") ? R.id.activeLayout : R.id.InactiveLayout);
+        tapShown(v.findViewById(tab.equals("active") ? R.id.activeLayout : R.id.InactiveLayout));
         click(row(v.findViewById(R.id.manageBusinessListView), position), R.id.rootView);
         return dialog(main, "fragment_alert");
     }
@@ -299,7 +290,7 @@ public class BusinessJobsTest extends AppTestSupport {
         View form = returnScreen.getWindow().getDecorView();
         type(form, R.id.Vinumber, "1M2AX07C0XM012345");
         AutoCompleteTextView weight = form.findViewById(R.id.weightCategory);
-        weight.setText(weight.getAdapter().getItem(1).toString(), false);
+        pick(weight, weight.getAdapter().getItem(1).toString());
         click(form, R.id.TaxSave);
         Store.Return r = server.store().returnsOf(chosen.bid).get(0);
         waitFor("the vehicle saved", () -> server.store().vehiclesOf(r.rid, false).size() == 1);
@@ -316,22 +307,25 @@ public class BusinessJobsTest extends AppTestSupport {
         open.errors.add(replacement.server.ServerReplacement.json("EC", "F2290-906", "EM", "Choose how you will pay the IRS."));
         Activity main = dashboard();
 
-        View panel = openReturn(main, 1);   // newest first: the accepted return is the second row
-        assertEquals("2290 - " + accepted.rid, text(panel, R.id.returnidflipview));
-        assertEquals("Summary", text(panel, R.id.ReviewPagemob));
-        click(panel, R.id.taxableVehichlesmob);
-        assertNull("a locked return's tiles do nothing", nextScreen(main));
-        click(panel, R.id.back_btn);
-
-        panel = openReturn(main, 0);
+        View panel = openReturn(main, 0);
         assertEquals("2290 - " + open.rid, text(panel, R.id.returnidflipview));
         assertEquals("1", text(panel, R.id.taxableVehichlesmob));
         assertEquals("Choose how you will pay the IRS.", text(panel, R.id.ErrorMessageOnmobe));
         assertEquals("Continue", text(panel, R.id.ReviewPagemob));
         click(panel, R.id.taxableVehichlesmob);
         assertEquals("ReturnBaseActivityMobile:TAXVEHICLE", nextScreen(main));
+        tapShown(panel.findViewById(R.id.irsPaymentAdd));   // tax due and no IRS payment chosen yet
+        assertEquals("ReturnBaseActivityMobile:IRSPayment", nextScreen(main));
         click(panel, R.id.ReviewPagemob);
         assertEquals("ReturnBaseActivityMobile:Audit", nextScreen(main));
+        click(panel, R.id.back_btn);
+
+        panel = openReturn(main, 1);   // newest first: the accepted return is the second row
+        assertEquals("2290 - " + accepted.rid, text(panel, R.id.returnidflipview));
+        assertEquals("Summary", text(panel, R.id.ReviewPagemob));
+        click(panel, R.id.taxableVehichlesmob);
+        assertNull("a locked return's tiles do nothing", nextScreen(main));
+        assertTrue("a locked return with none shows a dash", panel.findViewById(R.id.sus_hyphen).isShown());
     }
 
     @Test
@@ -398,10 +392,10 @@ public class BusinessJobsTest extends AppTestSupport {
         waitFor("the audit's errors", () -> ((android.view.ViewGroup) audit.findViewById(R.id.error_layout)).getChildCount() == 3);
         View panel = openReturn(main, 0);
         assertEquals("Business details are incomplete.", text(panel, R.id.ErrorMessageOnmobe));
-        click(panel, R.id.FixMeTwomob);
+        tapShown(panel.findViewById(R.id.FixMeTwomob));
         assertEquals("ReturnBaseActivityMobile:TAXVEHICLE", nextScreen(main));
 
-        click(panel, R.id.FixMeOnemob);
+        tapShown(panel.findViewById(R.id.FixMeOnemob));
         waitFor("the business form", () -> content(main) instanceof AddBusinessFragment);
         assertEquals("Acme Hauling", text(content(main).getView(), R.id.etBusinessName));
     }

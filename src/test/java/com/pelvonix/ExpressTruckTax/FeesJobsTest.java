@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -335,24 +336,22 @@ public class FeesJobsTest extends AppTestSupport {
     private void fillCard(String number, String month, String year) {
         type(R.id.creditFirstNameOnCard, "Road Owner");
         type(R.id.creditCardNumber, number);
-        type(R.id.creditCardExpiryMonth, month);
-        type(R.id.creditCardExpiryYear, year);
+        pick((AutoCompleteTextView) view(R.id.creditCardExpiryYear), year);
+        pick((AutoCompleteTextView) view(R.id.creditCardExpiryMonth), month);
         type(R.id.creditCCVNumber, "123");
     }
 
     @Test
-    public void d8_aNewCardGoesToTheTransmitPageAndAnExpiredOneIsRefused() {
+    public void d8_aNewCardGoesToTheTransmitPageAndThisYearOffersNoPastMonth() {
         prepare(1);
         toAlerts();
         click(R.id.nextButton);
         on(AddCreditCardFragment.class);
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        fillCard("4111111111111111", "12", String.valueOf(year - 1));
-        click(R.id.nextButton);
-        assertEquals("Invalid Year or Month", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown() instanceof AddCreditCardFragment);
-        type(R.id.creditCardExpiryYear, String.valueOf(year + 1));
-        type(R.id.creditCCVNumber, "123");
+        Calendar now = Calendar.getInstance();
+        AutoCompleteTextView years = (AutoCompleteTextView) view(R.id.creditCardExpiryYear);
+        pick(years, String.valueOf(now.get(Calendar.YEAR)));
+        assertEquals(String.format("%02d", now.get(Calendar.MONTH) + 1), ((AutoCompleteTextView) view(R.id.creditCardExpiryMonth)).getAdapter().getItem(0));
+        fillCard("4111111111111111", "12", String.valueOf(now.get(Calendar.YEAR) + 1));
         click(R.id.nextButton);
         on(TransmitIRSFragment.class);
         waitFor("the card on the summary", () -> text(R.id.TraEndingin2222).equals("1111"));

@@ -200,7 +200,11 @@ public class FilingJobsTest extends AppTestSupport {
         assertTrue(((TextView) view(page, R.id.signedDate)).getText().length() > 0);
 
         tap(page, R.id.nextButton);
-        waitFor("the transmit page", () -> current() instanceof TransmitIRSFragment);
+        waitFor("the transmit page", () -> current() instanceof TransmitIRSFragment && current().getView() != null);
+        Fragment transmit = current();
+        waitFor("the upload date", () -> ((TextView) view(transmit, R.id.Transdate)).getText().toString().startsWith("Signed Form 8453-ex was uploaded on"));
+        tapShown(view(transmit, R.id.TransViewButton));
+        waitFor("the uploaded picture", () -> activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof com.pelvonix.ExpressTruckTax.utility.ImageViewDialogFragment);
     }
 
     // ---------- D10 ----------
@@ -233,20 +237,26 @@ public class FilingJobsTest extends AppTestSupport {
         TextView to = form.findViewById(R.id.etTaxPayerEmailAddress);
         assertEquals("owner@acme.example", to.getText().toString());
         to.setText("");                                   // the mistake: no address
-        form.findViewById(R.id.btnEmailSend1).performClick();
+        tapShown(form.findViewById(R.id.btnEmailSend1));
         assertEquals("Email Address is required", to.getError().toString());
         to.setText("owner@acme.example");
-        form.findViewById(R.id.btnEmailSend1).performClick();
+        tapShown(form.findViewById(R.id.btnEmailSend1));
         waitFor("the notified status", () -> view(page, R.id.eSignResendMailLayout).getVisibility() == View.VISIBLE);
         assertEquals("owner@acme.example", server.outbox().get(server.outbox().size() - 1).to);
         assertEquals("USERNOTIFY", Form8453Ex.sign(ret).status);
+        int sent = server.outbox().size();
+        tapShown(view(page, R.id.resendEmailBtn));
+        View again = dialog("email").getDialog().findViewById(R.id.esignEmailContainer);
+        waitFor("the e-mail form again", () -> again.findViewById(R.id.btnEmailSend1) != null);
+        again.findViewById(R.id.btnEmailSend1).performClick();
+        waitFor("the request sent again", () -> server.outbox().size() == sent + 1);
 
         Form8453Ex.taxpayerSigns(server, ret.rid);
-        tap(page, R.id.syncButton);
+        tapShown(view(page, R.id.eSignFormLayout));         // the E-sign tab fetches the status again
         waitFor("the taxpayer's signature", () -> view(page, R.id.taxpayerSignedLayout).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) view(page, R.id.preparerSignatureText)).getText().toString().startsWith("The taxpayer has signed"));
 
-        tap(page, R.id.cpaSignClickBtn);
+        tapShown(view(page, R.id.cpaSignClickBtn));
         android.app.Dialog pad = dialog("esign").getDialog();
         draw(((android.view.ViewGroup) pad.findViewById(R.id.signaturePadContainer)).getChildAt(0));
         ((android.widget.CheckBox) pad.findViewById(R.id.esignAgreeCheck)).setChecked(true);
@@ -268,7 +278,7 @@ public class FilingJobsTest extends AppTestSupport {
     private CharSequence sendForm(String to) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.toEt)).setText(to);
-        d.findViewById(R.id.sendEmail).performClick();
+        tapShown(d.findViewById(R.id.sendEmail));
         settle();
         return ((com.google.android.material.textfield.TextInputLayout) d.findViewById(R.id.toLayout)).getError();
     }
@@ -276,25 +286,26 @@ public class FilingJobsTest extends AppTestSupport {
     @Test
     public void d11ViewEmailFaxAndDeleteTheSignedForm8453Ex() {
         prepared("2", "1");
-        Form8453Ex.Sign g = Form8453Ex.sign(ret);
-        g.rbid = server.store().id(); g.file = "AAAA"; g.name = "scan.jpg"; g.agreed = true; g.uploadedAt = java.time.LocalDateTime.now();
         openReturn();
-        SignatureForm8453ExFragment page = signature(newCard());
-        assertEquals(View.VISIBLE, view(page, R.id.SignedFormLayout).getVisibility());
-
-        tap(page, R.id.signedViewButton);
-        assertTrue(opened().matches(java.util.regex.Pattern.quote(server.url()) + "/files/" + ret.rid + "/\\w+/Form8453EX-" + ret.rid + "\\.pdf"));
-
-        tap(page, R.id.emailButton);
+        SignatureForm8453ExFragment blank = signature(newCard());
+        tapShown(view(blank, R.id.uploadEsignLayout));     // the upload tab offers the form to sign by e-mail or fax
+        tapShown(view(blank, R.id.emailButton));
         sendForm("owner@acme.example");
         assertEquals("Email sent Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Sign and return 8453-EX", server.outbox().get(server.outbox().size() - 1).subject);
 
-        tap(page, R.id.faxButton);
+        tapShown(view(blank, R.id.faxButton));
         assertEquals("Fax number is required", sendForm("555").toString());   // the mistake: a short number
         sendForm("5551234567");
         assertEquals("Fax sent Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("fax:5551234567", server.outbox().get(server.outbox().size() - 1).to);
+
+        Form8453Ex.Sign g = Form8453Ex.sign(ret);
+        g.rbid = server.store().id(); g.file = "AAAA"; g.name = "scan.jpg"; g.agreed = true; g.uploadedAt = java.time.LocalDateTime.now();
+        SignatureForm8453ExFragment page = signature(newCard());
+        assertEquals(View.VISIBLE, view(page, R.id.SignedFormLayout).getVisibility());
+        tap(page, R.id.signedViewButton);
+        assertTrue(opened().matches(java.util.regex.Pattern.quote(server.url()) + "/files/" + ret.rid + "/\\w+/Form8453EX-" + ret.rid + "\\.pdf"));
 
         tap(page, R.id.signedDeleteButton);
         dialog("dialog").getDialog().findViewById(R.id.commonAlertPositive).performClick();
@@ -402,8 +413,8 @@ public class FilingJobsTest extends AppTestSupport {
         Fragment edit = current();
         String year = String.valueOf(java.time.Year.now().getValue() + 3);
         ((TextView) view(edit, R.id.creditCardNumber)).setText("4111111111111111");
-        ((TextView) view(edit, R.id.creditCardExpiryMonth)).setText("10");
-        ((TextView) view(edit, R.id.creditCardExpiryYear)).setText(year);
+        pick((android.widget.AutoCompleteTextView) view(edit, R.id.creditCardExpiryYear), year);
+        pick((android.widget.AutoCompleteTextView) view(edit, R.id.creditCardExpiryMonth), "10");
         ((TextView) view(edit, R.id.creditCCVNumber)).setText("123");
         tap(edit, R.id.nextButton);
         waitFor("the transmit page", () -> current() instanceof TransmitIRSFragment && current().getView() != null);

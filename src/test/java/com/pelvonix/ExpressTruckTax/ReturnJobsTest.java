@@ -130,7 +130,7 @@ public class ReturnJobsTest extends AppTestSupport {
     /** Chooses a weight category in the add form's drop-down (index into its list). */
     private void weight(int index) {
         AutoCompleteTextView w = (AutoCompleteTextView) view(R.id.weightCategory);
-        w.setText(w.getAdapter().getItem(index).toString(), false);
+        pick(w, w.getAdapter().getItem(index).toString());
     }
 
     private ListView list() { return (ListView) view(R.id.commonVehicleListView); }

@@ -99,12 +99,10 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         idle();
     }
 
-    /** Picks an item of a dropdown (AutoCompleteTextView) as its popup does on a tap: the text, then the listener. */
+    /** Picks the item at a position of a drop-down field through its list. */
     private void pick(Activity a, int id, int position) {
         android.widget.AutoCompleteTextView v = a.findViewById(id);
-        v.setText(String.valueOf(v.getAdapter().getItem(position)), false);
-        if (v.getOnItemClickListener() != null) v.getOnItemClickListener().onItemClick(null, v, position, position);
-        idle();
+        pick(v, String.valueOf(v.getAdapter().getItem(position)));
     }
 
     /** Picks a date in the date picker that the view opens. */
@@ -176,9 +174,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     private void pickText(Activity a, int id, String text) {
-        android.widget.AutoCompleteTextView v = a.findViewById(id);
-        for (int i = 0; i < v.getAdapter().getCount(); i++) if (text.equals(v.getAdapter().getItem(i))) { pick(a, id, i); return; }
-        throw new AssertionError(text + " not offered");
+        pick((android.widget.AutoCompleteTextView) a.findViewById(id), text);
     }
 
     /** Fills the open sold/destroyed form for the tax year before the return's: a $550 vehicle first used in August. */
