@@ -412,8 +412,8 @@ public class BusinessJobsTest extends AppTestSupport {
         return past;
     }
 
-    /** From the business card: Start New Return, July, Next, "copy a previous return" -> the accepted returns list. */
-    private FragmentActivity copyList(Activity main) {
+    /** From the business card: Start New Return, July, Next; returns the new return's screen. */
+    private FragmentActivity newReturnInJuly(Activity main) {
         click(content(main).getView(), R.id.StartNewReturnButtonmob);
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btnStart);
         FragmentActivity ret = (FragmentActivity) start(shadowOf(main).getNextStartedActivity());
@@ -421,6 +421,12 @@ public class BusinessJobsTest extends AppTestSupport {
         ((android.widget.Spinner) ret.findViewById(R.id.MonthSpinner)).setSelection(1);
         waitFor("the due date", () -> text(screen, R.id.DueDate).matches("\\d\\d/\\d\\d/\\d{4}"));
         click(screen, R.id.nextButton);
+        return ret;
+    }
+
+    /** From the business card: Start New Return, July, Next, "copy a previous return" -> the accepted returns list. */
+    private FragmentActivity copyList(Activity main) {
+        FragmentActivity ret = newReturnInJuly(main);
         waitFor("the copy question", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.previous_return_radio) != null);
         View question = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(question, R.id.previous_return_radio);
@@ -498,13 +504,7 @@ public class BusinessJobsTest extends AppTestSupport {
         android.widget.ListView returns = content(main).getView().findViewById(R.id.listView1mob);
         assertEquals("On Hold", text(row(returns, 0), R.id.ReturnStatus));
 
-        click(content(main).getView(), R.id.StartNewReturnButtonmob);
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btnStart);
-        FragmentActivity ret = (FragmentActivity) start(shadowOf(main).getNextStartedActivity());
-        View screen = ret.getWindow().getDecorView();
-        ((android.widget.Spinner) ret.findViewById(R.id.MonthSpinner)).setSelection(1);
-        waitFor("the due date", () -> text(screen, R.id.DueDate).matches("\\d\\d/\\d\\d/\\d{4}"));
-        click(screen, R.id.nextButton);
+        View screen = newReturnInJuly(main).getWindow().getDecorView();
         android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof ChristmasShutdownDialog);
         assertEquals("The IRS is closed until January 2. Continue?", text(notice.getWindow().getDecorView(), R.id.christmasShutdownLbl));

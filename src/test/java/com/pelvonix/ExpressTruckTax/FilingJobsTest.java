@@ -343,13 +343,7 @@ public class FilingJobsTest extends AppTestSupport {
 
         submit(page, "12345");
         assertTrue(alertText().startsWith("Your card was declined"));
-        assertEquals(1, ret.fsid);
-        dialog("dialog").dismiss();
-
-        Commerce.setChargesPaid(true);
-        submit(page, "12345");
-        awaitAfterTransmit();
-        assertEquals(2, ret.fsid);
+        transmitOnceTheChargePasses(page);
         assertEquals("Your return has been transmitted to the IRS", ((TextView) view(current(), R.id.textView_return)).getText().toString());
         assertTrue(((TextView) view(current(), R.id.transmitIrsFirstText)).getText().toString().startsWith("Congratulations! Your return is on its way"));
     }
@@ -368,6 +362,16 @@ public class FilingJobsTest extends AppTestSupport {
         return c;
     }
 
+    /** After a refused transmission (the return still open): the charge now passes, and the same PIN transmits the return. */
+    private void transmitOnceTheChargePasses(Fragment page) {
+        assertEquals(1, ret.fsid);
+        dialog("dialog").dismiss();
+        Commerce.setChargesPaid(true);
+        submit(page, "12345");
+        awaitAfterTransmit();
+        assertEquals(2, ret.fsid);
+    }
+
     private void awaitAfterTransmit() {
         waitFor("the after-transmit page", () -> current() instanceof com.pelvonix.ExpressTruckTax.controller.AfterTransmitFragment && current().getView() != null);
         settle();
@@ -384,13 +388,7 @@ public class FilingJobsTest extends AppTestSupport {
 
         submit(page, "12345");
         assertEquals("Some error occured. Please try again later.", alertText());
-        assertEquals(1, ret.fsid);
-        dialog("dialog").dismiss();
-
-        Commerce.setChargesPaid(true);
-        submit(page, "12345");
-        awaitAfterTransmit();
-        assertEquals(2, ret.fsid);
+        transmitOnceTheChargePasses(page);
         assertTrue(Commerce.order(ret).faxPaid);
         assertEquals(4.95, Commerce.order(ret).charges.get(1).amount, 0.001);
     }

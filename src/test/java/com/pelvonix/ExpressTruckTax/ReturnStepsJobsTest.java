@@ -322,14 +322,20 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         c.lossType = 1; c.amount = credit;
     }
 
-    @Test
-    public void c14CreditsAboveTheTaxOfferForm8849() {
+    /** Seeds the return (tax $100, a credit of the amount given) and goes from the credit list on to the low-mileage step. */
+    private ReturnBaseActivityMobile lowMileageStep(double credit) {
         prepareReturn();
-        seedTaxAndCredit(550);
+        seedTaxAndCredit(credit);
         ReturnBaseActivityMobile a = open("SOLDDESTROYED");
         waitFor("the credit list", () -> rows(a, R.id.commonVehicleListView).contains("4V4NC9EH5EN123456"));
         clickIn(a, "SoldDestroyedCreditBaseFragment", R.id.nextButton);
         waitFor("the low-mileage step", () -> fragments(a).contains("LowMileageAddFragment"));
+        return a;
+    }
+
+    @Test
+    public void c14CreditsAboveTheTaxOfferForm8849() {
+        ReturnBaseActivityMobile a = lowMileageStep(550);
         click(a, R.id.nextButton);
         waitFor("the 8849 offer", () -> fragments(a).contains("CreditExceedsYourTaxDuesFragment"));
         List<String> shown = screen(a);
@@ -523,12 +529,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     /** The way on from the low-mileage step, by the return's tax and credits (LowMileageBaseFragment's Next). */
     @Test
     public void lowMileageNextGoesByTheBalance() {
-        prepareReturn();
-        seedTaxAndCredit(40);
-        ReturnBaseActivityMobile a = open("SOLDDESTROYED");
-        waitFor("the credit list", () -> rows(a, R.id.commonVehicleListView).contains("4V4NC9EH5EN123456"));
-        clickIn(a, "SoldDestroyedCreditBaseFragment", R.id.nextButton);
-        waitFor("the low-mileage step", () -> fragments(a).contains("LowMileageAddFragment"));
+        ReturnBaseActivityMobile a = lowMileageStep(40);
         // tax $100 over credits $40: the IRS payment
         click(a, R.id.nextButton);
         waitFor("the IRS step", () -> fragments(a).contains("IRSPaymentFragment"));
