@@ -54,9 +54,8 @@ public class ExpressTruckTaxDBHelper {
     public static final String ET_PRIORVEHICLE_LIST = "et_prior_list";
     public static final String ET_COPYRETURN_ACCEPTED_RETURN_LIST = "et_copyreturn_accepted_return_list";
     /**
-     * These vectors are shared by all callers. The String overload of getStateCity clears
-     * stateListVector in place, which also empties any vector a caller got earlier from
-     * getStateCity(int).
+     * These vectors are shared by all callers. The String overload of getStateCity assigns a new
+     * stateListVector, so a vector a caller got earlier from getStateCity(int) keeps its contents.
      */
     static Vector<StateList> stateListVector = new Vector<>();
     static Vector<CountryList> countryListVector = new Vector<>();
@@ -104,7 +103,7 @@ public class ExpressTruckTaxDBHelper {
         int emailIndex = iHelper.getColumnIndex("loginEmailAddress");
         try {
             iHelper.prepareForInsert();
-            iHelper.bind(emailIndex, loginModels.getLoginEmailAddress());
+            iHelper.bind(emailIndex, et_loginemail);
             iHelper.execute();
             db.setTransactionSuccessful();
         } catch (Exception e) {
@@ -176,8 +175,9 @@ public class ExpressTruckTaxDBHelper {
 
                 Cursor c = db.query(
                         ET_COPYRETURN_ACCEPTED_RETURN_LIST,
-                        new String[]{"TaxYearSortedList"}, null, null,
+                        new String[]{"TaxYear"}, null, null,
                         null, null, "TaxYear DESC");
+                c.close();
 
             }
         } catch (Exception e) {
@@ -373,9 +373,6 @@ public class ExpressTruckTaxDBHelper {
                 values.put("WCID", wcl.getWCID());
                 db.insert(ET_WEIGHTDETAILS, null, values);
             }
-            // This closes the shared static handle. Later calls through this helper or the static
-            // getters need a new instance to reopen it.
-            db.close();
         } catch (Exception e) {
             new SendException(mContext, e);
         }
@@ -422,9 +419,7 @@ public class ExpressTruckTaxDBHelper {
      * ArrayIndexOutOfBoundsException.
      */
     public static String getStateCity(String cid, String sid) {
-        // Clearing empties the shared vector that earlier callers may still hold, before a new one
-        // is assigned.
-        stateListVector.clear();
+        // A new vector is assigned, so earlier callers keep the one they hold.
         stateListVector = new Vector<>();
         Cursor c = null;
         String selectquery = "SELECT CID, SC, SID, SN, TZ FROM "
@@ -441,6 +436,7 @@ public class ExpressTruckTaxDBHelper {
                 sl = null;
             } while (c.moveToNext());
         }
+        c.close();
         String selectedCity = stateListVector.get(
                 Integer.parseInt(sid) - 1).getSN();
         return selectedCity;
@@ -451,7 +447,6 @@ public class ExpressTruckTaxDBHelper {
      * second stored country row. The same parse and range exceptions apply.
      */
     public static String getCity(String cid) {
-        countryListVector.clear();
         countryListVector = new Vector<>();
         Cursor c = null;
         String selectquery = "SELECT CC, CID, CN FROM "
@@ -467,6 +462,7 @@ public class ExpressTruckTaxDBHelper {
                 cl = null;
             } while (c.moveToNext());
         }
+        c.close();
         String selectedState = countryListVector.get(Integer.parseInt(cid) - 1)
                 .getCN();
         return selectedState;
@@ -490,15 +486,16 @@ public class ExpressTruckTaxDBHelper {
             do {
                 StateList sl = new StateList();
                 sl.setCID(c.getString(cidColumn));
-                sl.setSC(c.getString(1));
+                sl.setSC(c.getString(c.getColumnIndex("SC")));
                 sl.setSID(c.getString(sidColumn));
                 sl.setSN(c.getString(snColumn));
                 stateListVector.add(sl);
                 sl = null;
             } while (c.moveToNext());
         }
+        c.close();
         // The returned vector is the shared static one. It stays valid until the next getStateCity
-        // call replaces or clears it.
+        // call replaces it.
         return stateListVector;
 
     }
@@ -514,13 +511,14 @@ public class ExpressTruckTaxDBHelper {
         if (c != null && c.moveToFirst()) {
             do {
                 CountryList cl = new CountryList();
-                cl.setCC(c.getString(0));
+                cl.setCC(c.getString(c.getColumnIndex("CC")));
                 cl.setCID(c.getString(cidColumn));
                 cl.setCN(c.getString(cnColumn));
                 countryListVector.add(cl);
                 cl = null;
             } while (c.moveToNext());
         }
+        c.close();
         return countryListVector;
     }
 
@@ -531,12 +529,13 @@ public class ExpressTruckTaxDBHelper {
         String UID;
         // This returns the UId of the first row, which is the only row that insertLoginDetails
         // leaves. It returns null when nobody has signed in. The cursor is kept in a field and is
-        // left open when a row is found.
+        // closed before returning.
         cursor = db.rawQuery(
                 "SELECT UId FROM " + ET_LOGINDETAILS,
                 null);
         if (cursor != null && cursor.moveToFirst()) {
             UID = cursor.getString(0);
+            cursor.close();
             return UID;
         } else if (cursor != null && !cursor.isClosed()) {
             cursor.close();
@@ -556,8 +555,10 @@ public class ExpressTruckTaxDBHelper {
         if (localCursor != null && localCursor.moveToFirst()) {
             emailAddress = localCursor.getString(localCursor
                     .getColumnIndex("EmailAddress"));
+            localCursor.close();
             return emailAddress;
         }
+        localCursor.close();
         return null;
     }
 
@@ -580,6 +581,7 @@ public class ExpressTruckTaxDBHelper {
                         .getColumnIndex("Controller_Name"));
             } while (c.moveToNext());
         }
+        c.close();
         return actionController;
     }
 
