@@ -30,12 +30,15 @@ public class PdfSaving {
             e.printStackTrace();
         }
 
+        FileOutputStream fos = null;
+        InputStream in = null;
+        HttpURLConnection c = null;
         try{
-            FileOutputStream fos = new FileOutputStream(pdfFile);
+            fos = new FileOutputStream(pdfFile);
             URL u = new URL(pdfUrl);
-            HttpURLConnection c = (HttpURLConnection) u.openConnection();
+            c = (HttpURLConnection) u.openConnection();
             c.setRequestMethod("GET");
-            InputStream in = c.getInputStream();
+            in = c.getInputStream();
             final int BUFFER_SIZE = 1024;
             byte[] buffer = new byte[BUFFER_SIZE];
             int len;
@@ -45,6 +48,10 @@ public class PdfSaving {
             }
             fos.close();
         }catch (final Exception e){
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException e) { }
+            try { if (fos != null) fos.close(); } catch (IOException e) { }
+            if (c != null) c.disconnect();
         }
         return pdfUrl;
     }
