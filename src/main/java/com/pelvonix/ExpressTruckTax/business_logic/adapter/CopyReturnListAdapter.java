@@ -351,6 +351,7 @@ public class CopyReturnListAdapter extends BaseAdapter {
                 dBhelper = new ExpressTruckTaxDBHelper(mContext);
                 ExpressTruckTaxDBHelper.OpenHelper openHelper = new ExpressTruckTaxDBHelper.OpenHelper(mContext);
                 db = openHelper.getWritableDatabase();
+                db.close();
             }
             loginModel = new LoginModel();
             loginModel = dBhelper.getLoginDetailsFromDatabase(mContext);
