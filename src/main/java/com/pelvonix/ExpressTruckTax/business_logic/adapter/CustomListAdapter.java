@@ -17,6 +17,7 @@ import com.pelvonix.ExpressTruckTax.utility.Util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -30,8 +31,7 @@ public class CustomListAdapter extends BaseAdapter {
     private Context context;
     private Vector<ReturnList> returnList;
     /**
-     * Kept across getView calls. A row with a null first-used month saves whatever year an earlier
-     * row left here, or null if no row has set it yet.
+     * Set for each row in getView. A row with a null first-used month clears it and saves null.
      */
     private String returnfyear;
 
@@ -42,8 +42,7 @@ public class CustomListAdapter extends BaseAdapter {
 
 
     /**
-     * Reports one row even when the list is null or empty, so the list always has something to
-     * draw.
+     * Reports no rows when the list is null or empty.
      */
     @Override
     public int getCount() {
@@ -51,10 +50,10 @@ public class CustomListAdapter extends BaseAdapter {
             if (returnList.size() > 0) {
                 return returnList.size();
             } else {
-                return 1;
+                return 0;
             }
         }
-        return 1;
+        return 0;
     }
 
     /**
@@ -131,9 +130,11 @@ public class CustomListAdapter extends BaseAdapter {
                 SharedPrefernceValues.mSaveConstantyearvalue(context, returnfyear);
             }
         } else {
+            returnfyear = null;
             SharedPrefernceValues.mSaveConstantyearvalue(context, returnfyear);
         }
 // status with color
+        holder.statusImage.setBackgroundColor(Color.TRANSPARENT);
         if (item.getFilingTypeStr().equalsIgnoreCase("PAPER")) {
             if (item.getISPAID().equalsIgnoreCase("false")) {
                 holder.ReturnStatus.setText("Incomplete");
@@ -201,6 +202,7 @@ public class CustomListAdapter extends BaseAdapter {
                 } else if (item.getFSID().equals("6")) {
                     holder.ReturnStatus.setText("Cancelled");
                     holder.ReturnStatus.setTextColor(Color.parseColor("#313131"));
+                    holder.statusImage.setImageDrawable(null);
                     holder.statusImage.setBackgroundColor(context.getResources().getColor(R.color.Returngrey));
                 }
             }else{
@@ -220,8 +222,7 @@ public class CustomListAdapter extends BaseAdapter {
         String mDay = str1[0].trim();
         String mdate = str1[1];
         String mYr = str1[2];
-        // Only English day names are matched. Since convertDate formats in the default locale,
-        // other languages leave the date text unchanged.
+        // Only English day names are matched. convertDate always formats day names in English.
         if (mDay.equalsIgnoreCase("Monday")) {
             holder.Date.setText("Mon" + "," + mdate + "," + mYr);
         }
@@ -257,7 +258,7 @@ public class CustomListAdapter extends BaseAdapter {
             finalddate = parseFormat.parse(date);
         } catch (Exception e) {
         }
-        SimpleDateFormat displayFormat = new SimpleDateFormat("EEEE , MMM dd, yyyy");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("EEEE , MMM dd, yyyy", Locale.ENGLISH);
         String parsedate = displayFormat.format(finalddate);
         return parsedate;
     }
