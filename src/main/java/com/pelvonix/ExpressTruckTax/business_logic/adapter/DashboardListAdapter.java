@@ -36,6 +36,11 @@ public class DashboardListAdapter extends BaseAdapter {
      * position. Row 0 starts selected.
      */
     private int SELECTED_POS = 0;
+    /**
+     * The business last selected, kept while a filter hides it so clearing the filter selects it
+     * again.
+     */
+    private BusinessModel selectedBusiness;
     private LayoutInflater layoutInflater;
 
     public DashboardListAdapter(Context setContext, Vector<BusinessModel> listOfVehicles,
@@ -147,8 +152,12 @@ public class DashboardListAdapter extends BaseAdapter {
      */
     public void Clear() {
         Logs.e("Clear", "cleared");
+        if (SELECTED_POS >= 0 && SELECTED_POS < sortedObjectsList.size()) {
+            selectedBusiness = sortedObjectsList.get(SELECTED_POS);
+        }
         sortedObjectsList = new Vector<>();
         sortedObjectsList.addAll(objectsList);
+        SELECTED_POS = sortedObjectsList.indexOf(selectedBusiness);
         // Passes true when there are rows to show.
         emptyTextOnFilter.showOrHideEmptyText(sortedObjectsList.size() > 0);
         notifyDataSetChanged();
@@ -164,6 +173,9 @@ public class DashboardListAdapter extends BaseAdapter {
             // A null charText throws here. It is passed to SendException and the shown list stays
             // as it was.
             charText = charText.toLowerCase();
+            if (SELECTED_POS >= 0 && SELECTED_POS < sortedObjectsList.size()) {
+                selectedBusiness = sortedObjectsList.get(SELECTED_POS);
+            }
             sortedObjectsList = new Vector<>();
             if (Util.isValidString(charText)) {
                 for (BusinessModel vo : objectsList) {
@@ -177,6 +189,7 @@ public class DashboardListAdapter extends BaseAdapter {
             } else {
                 sortedObjectsList.addAll(objectsList);
             }
+            SELECTED_POS = sortedObjectsList.indexOf(selectedBusiness);
             emptyTextOnFilter.showOrHideEmptyText(sortedObjectsList.size() > 0);
             notifyDataSetChanged();
         } catch (Exception e) {
