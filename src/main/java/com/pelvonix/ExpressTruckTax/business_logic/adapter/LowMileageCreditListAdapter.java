@@ -111,6 +111,8 @@ public class LowMileageCreditListAdapter extends BaseAdapter {
                 holder.UnitNumber.setText("-");
             }
 
+        } else {
+            holder.UnitNumber.setText("-");
         }
 
         // Shown when the amount cannot be parsed.
@@ -125,7 +127,7 @@ public class LowMileageCreditListAdapter extends BaseAdapter {
                 // shows as "$12.50".
                 formatted = "$" + String.format(Locale.US, "%1$.2f", Double.parseDouble(obj.getCreditAmount()));
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
 
         } finally {
             // Runs even when parsing fails, so the recycled row never keeps an old amount.
