@@ -110,17 +110,19 @@ public class SoldDestroyedCreditsAdapter extends BaseAdapter {
     private void initializeViews(LowMileageCreditVehiclesModel model, ViewHolder viewHolder, int position) {
         viewHolder.VehicleNumber.setText(validateString(model.getVIN()));
 
-        // A null weight category id leaves UnitNumber with whatever text the row already had.
+        // A null weight category id shows "-" in UnitNumber.
         if(model.getWeightCategoryId() !=null){
             if (model.getWeightCategoryId().equalsIgnoreCase("null") || model.getWeightCategoryId().length() <= 0) {
                 viewHolder.UnitNumber.setText("-");
             } else {
                 viewHolder.UnitNumber.setText(Util.getWCList(model.getWeightCategoryId(), mContext));
             }
+        } else {
+            viewHolder.UnitNumber.setText("-");
         }
 
         // Locale.US keeps "." as the decimal separator, so "1234.5" becomes "$1234.50". A NaN
-        // result shows "$0.00", and text that fails to parse keeps the "$0.00" default.
+        // result shows "$0.00", and null or text that fails to parse keeps the "$0.00" default.
         Locale locale = Locale.US;
         Double doubleValue;
         String CreditAmount="$0.00";
@@ -134,7 +136,7 @@ public class SoldDestroyedCreditsAdapter extends BaseAdapter {
                 CreditAmount="$"+String.format(locale, "%1$.2f", Double.parseDouble(model.getCreditAmount()));
             }
 
-        }catch (NumberFormatException e){
+        }catch (NumberFormatException | NullPointerException e){
         }catch (Throwable e){
             // Any other failure still leaves the row showing "$0.00" before the error propagates.
             viewHolder.CreditAmount.setText("$0.00");
