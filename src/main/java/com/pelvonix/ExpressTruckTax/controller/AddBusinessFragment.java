@@ -366,6 +366,10 @@ public class AddBusinessFragment extends Fragment {
             }
         }
 
+        if (StateCursor != null && !StateCursor.isClosed()) {
+            StateCursor.close();
+        }
+
         // No "0" placeholder is added here, so in these default lists stateIdList and
         // stateNameList line up index for index; setSpinnerValue builds them shifted by one.
         stateIdList = new ArrayList<>();
@@ -396,6 +400,10 @@ public class AddBusinessFragment extends Fragment {
                     countryListVector.add(lCountryType);
                 } while (CountryCursor.moveToNext());
             }
+        }
+
+        if (CountryCursor != null && !CountryCursor.isClosed()) {
+            CountryCursor.close();
         }
 
         countryList = new ArrayList<>();
@@ -1105,6 +1113,10 @@ public class AddBusinessFragment extends Fragment {
                 }
             }
 
+            if (StateCursor != null && !StateCursor.isClosed()) {
+                StateCursor.close();
+            }
+
             // The "0" placed first shifts stateIdList by one against stateNameList and
             // stateListVector: the SID of stateListVector[i] sits at stateIdList[i + 1]. The
             // delayed state prefill relies on this by requiring indexOf(...) > 0.
@@ -1179,6 +1191,10 @@ public class AddBusinessFragment extends Fragment {
             }
 
 
+            if (!Util.isValidString(etAddr1.getText().toString())) {
+                Util.setError(etAddr1Layout,"Address is required");
+                isValid = 0;
+            }
             if (!Util.isValidString(etCity.getText().toString())) {
                 Util.setError(etCityLayout,"City is required");
                 isValid = 0;
@@ -1424,6 +1440,7 @@ public class AddBusinessFragment extends Fragment {
                 if (businessIDList.contains(Util.validateString(editBusinessDetailModel.getBTId()))) {
                     int index = businessIDList.indexOf(Util.validateString(editBusinessDetailModel.getBTId()));
                     businessTypeSpinner.setText(businessTypeList.get(index),false);
+                    BusinessId = businessIDList.get(index);
                 }
                 if (Util.isValidString(editBusinessDetailModel.getDBA())) {
                     dBANameDifferentCb.setChecked(true);
