@@ -247,7 +247,7 @@ public class AddCreditCardFragment extends Fragment {
             }
             // AMEX can arrive as the name or as index "3" from the card-number watcher. Either way
             // it gets a four-digit CVV limit.
-            if ((updateCreditCardModel.getCreditCardType().contains("Amex")) || (updateCreditCardModel.getCreditCardType().contains("3"))) {
+            if ((updateCreditCardModel.getCreditCardType().toLowerCase().contains("amex")) || (updateCreditCardModel.getCreditCardType().contains("3"))) {
                 creditCCVNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
             } else {
                 creditCCVNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
@@ -763,11 +763,14 @@ public class AddCreditCardFragment extends Fragment {
     protected AddCreditCardModel getInputDetails() {
         try {
             for (int i = 0; i < creditCountryList.size(); i++) {
-                // Each pass writes the same value, so the only effect of the loop is that the
-                // country id is set only when creditCountryList is non-empty. If no country was
-                // picked, selectedCountryId stays 0 and "1" is saved. The id is the position plus
+                // The position of the country name shown in the field is used, so a prefilled
+                // country counts as picked. If the shown name matches no entry, the last picked
+                // position is kept, 0 by default, and "1" is saved. The id is the position plus
                 // one, for example Canada at position 1 is saved as "2". This holds only while the
                 // country list is in id order.
+                if (creditCountryList.get(i).equalsIgnoreCase(creditCountry.getText().toString())) {
+                    selectedCountryId = i;
+                }
                 valuecountryiddd = selectedCountryId + 1;
                 addCreditCardModel.setCountryid(String.valueOf(valuecountryiddd));
             }
@@ -1161,7 +1164,7 @@ public class AddCreditCardFragment extends Fragment {
         ArrayList<String> cardPatterns = new ArrayList<String>();
         cardPatterns.add("^4[0-9]$"); //Visa card
         cardPatterns.add("^5[1-5]$"); //MasterCard card
-        cardPatterns.add("^6(?:011|5[0-9]{2})$"); //Discover card
+        cardPatterns.add("^6[05]$"); //Discover card
         cardPatterns.add("^3[47]$"); //Amex card
         return cardPatterns;
     }
