@@ -150,8 +150,8 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     @Test
     public void c11PriorYearVehiclesAddedListedAndDeleted() {
         ReturnBaseActivityMobile a = openReturn("PRIORYEAR");
-        // mistake: no reason chosen
-        assertEquals("Choose why the vehicle is listed", savePriorYear(a, "3FUJA6CK17LX12345", 0));
+        // mistake: no reason chosen, refused before anything is sent
+        assertEquals("Select an option on What happened to your suspended vehicle", savePriorYear(a, "3FUJA6CK17LX12345", 0));
         assertTrue(server.store().priorYear.isEmpty());
         assertEquals("Vehicle saved successfully", savePriorYear(a, "1FUJA6CK17LX12345", 2));
         waitFor("the list", () -> fragments(a).contains("PriorYearSuspendedVehicle"));

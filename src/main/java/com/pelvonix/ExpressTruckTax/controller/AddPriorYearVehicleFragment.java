@@ -181,9 +181,22 @@ public class AddPriorYearVehicleFragment extends Fragment {
     public void onDestroyView() {
         // Undoes what opening the form did: the app bar and the bottom navigation come back when
         // this view is destroyed.
-        returnBaseActivityInterface.appBar(true);
-        bottomLayout.setVisibility(View.VISIBLE);
+        if (returnBaseActivityInterface != null) {
+            returnBaseActivityInterface.appBar(true);
+        }
+        if (bottomLayout != null) {
+            bottomLayout.setVisibility(View.VISIBLE);
+        }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+            db = null;
+        }
+        super.onDestroy();
     }
 
     private void setOnclickListeners() {
@@ -212,10 +225,10 @@ public class AddPriorYearVehicleFragment extends Fragment {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // One watcher is shared by all four fields, so the flag reflects only the
-                    // latest edit. Clearing any watched field to empty sets it back to false, even
-                    // if another field still holds changes.
-                    isEditChanges = s.length() > 0;
+                    // One watcher is shared by all four fields. The flag stays set while any of
+                    // them holds text.
+                    isEditChanges = s.length() > 0 || SusVin.getText().length() > 0 || SusUnitNumber.getText().length() > 0
+                            || SoldToEditText.getText().length() > 0 || SoldDateEditText.getText().length() > 0;
 
                 }
 
@@ -537,6 +550,7 @@ public class AddPriorYearVehicleFragment extends Fragment {
                     // "Exceeded Mileage" and 2 "Sold/Transferred". Only position 2 shows the
                     // sold-to and sold-date fields.
                     SR = String.valueOf(position);
+                    isSpinnerChanged = true;
                     if (position == 2) {
                         SuspendedReasonLayout.setVisibility(View.VISIBLE);
                     } else if (position == 1) {
@@ -760,7 +774,7 @@ public class AddPriorYearVehicleFragment extends Fragment {
 
             // The placeholder is the first adapter entry, so choosing it from the list fails here.
             // The later checks still run, so every field error is shown at once.
-            if (susreason.equals("*What happened to suspended vehicle?")) {
+            if (susreason.equals("*What happened to suspended vehicle?") || !checkNullValues(susreason)) {
                 ValidationString = "Select an option on What happened to your suspended vehicle";
                 isValid = false;
                 Toast.makeText(mContext, ValidationString, Toast.LENGTH_SHORT).show();
@@ -932,7 +946,7 @@ public class AddPriorYearVehicleFragment extends Fragment {
         vehicleDetailsModel.setAT((loginModel.getAccessToken()));
         vehicleDetailsModel.setDId(loginModel.getDeviceId());
         vehicleDetailsModel.setBId(BIDvalue);
-        vehicleDetailsModel.setVIN(SusVin.getText().toString());
+        vehicleDetailsModel.setVIN(SusVin.getText().toString().trim());
         // The server's reason code is one less than the dropdown position kept in SR: position 1
         // ("Exceeded Mileage") is sent as "0" and position 2 ("Sold/Transferred") as "1". Anything
         // that writes SR must store the dropdown position, not the server code.
