@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -197,6 +198,7 @@ public class AddSuspendedVehicleFragment extends Fragment {
                         UsedForAgricultureText.setChecked(true);
                     }
                 }
+                isEditChanges = false;
             } else {
                 isEdit = false;
             }
@@ -218,8 +220,8 @@ public class AddSuspendedVehicleFragment extends Fragment {
                 }
             });
 
-            // isEditChanges follows the length of the text that last changed. It is true while
-            // that text is non-empty, and it decides whether leaving asks for confirmation.
+            // isEditChanges is true while the VIN or the unit number holds text, and it decides
+            // whether leaving asks for confirmation.
             cancelValidationTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -227,7 +229,7 @@ public class AddSuspendedVehicleFragment extends Fragment {
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                    isEditChanges = charSequence.length() > 0;
+                    isEditChanges = charSequence.length() > 0 || SusVin.getText().length() > 0 || SusUnitNumber.getText().length() > 0;
                 }
 
                 @Override
@@ -238,6 +240,15 @@ public class AddSuspendedVehicleFragment extends Fragment {
             SusUnitNumber.addTextChangedListener(cancelValidationTextWatcher);
             UsedForLoggingText.addTextChangedListener(cancelValidationTextWatcher);
             UsedForAgricultureText.addTextChangedListener(cancelValidationTextWatcher);
+            // Ticking or unticking a check box also counts as unsaved input.
+            CompoundButton.OnCheckedChangeListener cancelValidationCheckListener = new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    isEditChanges = true;
+                }
+            };
+            UsedForLoggingText.setOnCheckedChangeListener(cancelValidationCheckListener);
+            UsedForAgricultureText.setOnCheckedChangeListener(cancelValidationCheckListener);
 
             btnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -554,9 +565,22 @@ public class AddSuspendedVehicleFragment extends Fragment {
     public void onDestroyView() {
         // The app bar and bottom nav are restored whenever the view goes away, so they are not
         // left hidden by the open form.
-        returnBaseActivityInterface.appBar(true);
-        bottomNavInterface.bottomNav(true);
+        if (returnBaseActivityInterface != null) {
+            returnBaseActivityInterface.appBar(true);
+        }
+        if (bottomNavInterface != null) {
+            bottomNavInterface.bottomNav(true);
+        }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+            db = null;
+        }
+        super.onDestroy();
     }
 
     private TextWatcher cancelValidationTextWatcher;
@@ -586,6 +610,7 @@ public class AddSuspendedVehicleFragment extends Fragment {
                     SusUnitNumber.setText("");
                     UsedForAgricultureText.setChecked(false);
                     UsedForLoggingText.setChecked(false);
+                    isEditChanges = false;
                     SuspendedVehicleBaseFragment suspendedVehicleBaseFragment = new SuspendedVehicleBaseFragment(mContext, addanother, returnBaseActivityInterface);
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.FUMDetails, suspendedVehicleBaseFragment);
@@ -615,7 +640,7 @@ public class AddSuspendedVehicleFragment extends Fragment {
         vehicleDetails.setAT(loginModel.getAccessToken());
         vehicleDetails.setDId(loginModel.getDeviceId());
         vehicleDetails.setBId(BIDvalue);
-        vehicleDetails.setVIN(SusVin.getText().toString());
+        vehicleDetails.setVIN(SusVin.getText().toString().trim());
         vehicleDetails.setUN(SusUnitNumber.getText().toString());
         if (UsedForLoggingText.isChecked()) {
             vehicleDetails.setISL("true");
