@@ -65,6 +65,7 @@ import com.pelvonix.ExpressTruckTax.webservices.service_class.UpdateVehicle;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.json.JSONObject;
@@ -123,9 +124,8 @@ public class AddTaxableVehicleFragment extends Fragment {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // The flag reflects only the field that changed last. Typing a VIN and then clearing
-            // the unit number sets it back to false, and the discard prompt is skipped.
-            isEditChanges = charSequence.length() > 0;
+            // The flag stays set while the changed field, the VIN or the unit number holds text.
+            isEditChanges = charSequence.length() > 0 || Vin.getText().length() > 0 || UnitNumber.getText().length() > 0;
         }
 
         @Override
@@ -283,7 +283,9 @@ public class AddTaxableVehicleFragment extends Fragment {
                         // either way. The lookup relies on weight and WCID being filled in step
                         // from the same cursor row.
                         int index = weight.indexOf(GrossWeight.getText().toString());
-                        Wcid = WCID.get(index);
+                        if (index >= 0) {
+                            Wcid = WCID.get(index);
+                        }
                     }
                 }
             });
@@ -538,6 +540,7 @@ public class AddTaxableVehicleFragment extends Fragment {
 
             // The placeholder must stay at index 0. The spinner listener, checkValidation and the
             // reset after saving all rely on that position.
+            advancemonthArray.clear();
             advancemonthArray.add("*Select a month");
 
             int year = Integer.parseInt(SharedPrefernceValues.mGetConstantYearValue(getActivity()));
@@ -803,10 +806,10 @@ public class AddTaxableVehicleFragment extends Fragment {
     // Lists the purchase months from July of the previous period up to the first used month
     private void loadSpinnerData(int currentMonth, int currentYear, int constantYear) {
         Calendar calendar = Calendar.getInstance();
-        // "MMM" formats in the default locale. The spinner listener only maps the English
-        // abbreviations "Jan" to "Dec" to PM. Under another locale no branch matches, and PM keeps
-        // its earlier value.
-        SimpleDateFormat format = new SimpleDateFormat("MMM");
+        calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        // "MMM" formats in English, giving the abbreviations "Jan" to "Dec" that the spinner
+        // listener maps to PM.
+        SimpleDateFormat format = new SimpleDateFormat("MMM", Locale.ENGLISH);
         // The months run from July to June of the return's tax year. This branch covers
         // first-used months 7 to 12: for month 9 the spinner gets "Jul Y" … "Dec Y", "Jan Y+1" …
         // "Jun Y+1" after the placeholder.
@@ -940,8 +943,9 @@ public class AddTaxableVehicleFragment extends Fragment {
     }
 
     private void getValues_FromDatabase() {
-        // Only weight is cleared before refilling. WCID is appended to.
+        // Both lists are cleared before refilling.
         weight.clear();
+        WCID.clear();
         String str = "SELECT CC, GWR, MAXGW, MINGW, WCID FROM et_weight_details";
         cursor = db.rawQuery(str, null);
         // Column 1 (GWR) gives the label shown, and column 4 (WCID) the id sent with the vehicle,
