@@ -447,7 +447,7 @@ public class AfterTransmitFragment extends Fragment {
                 if (null != isSuccess && isSuccess.equalsIgnoreCase("Success")){
                     Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
                 }else{
-                    Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Email could not be sent. Please try after some time", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 new SendException(getActivity(), e);
@@ -490,7 +490,7 @@ public class AfterTransmitFragment extends Fragment {
                         // and nothing further changes.
                         Integer ridValueInInt = Integer.parseInt(rid);
                         if (ridValueInInt > 0) {
-                            imageView1_continuereturns.setVisibility(View.GONE);
+                            imageView1_continuereturns.setVisibility(View.VISIBLE);
                             // A positive RID becomes the stored current return id, so later reads
                             // of the saved RID see this value.
                             SharedPrefernceValues.mSaveRidValue(mContext, rid);
@@ -590,9 +590,14 @@ public class AfterTransmitFragment extends Fragment {
         public void onResultSuccess(TaxReturn taxReturn) {
             returnBaseActivityInterface.hideProgress();
             try {
-                // The PATH is loaded without checking the response status, unlike onViewForm2290.
-                String path = taxReturn.getPATH();
-              Util.loadPrintUrl(mContext,path);
+                // The PATH is loaded only on a success status, like onViewForm2290.
+                isSuccess = Util.validateString(taxReturn.getOS());
+                if (null != isSuccess && isSuccess.equalsIgnoreCase("Success")) {
+                    String path = taxReturn.getPATH();
+                    Util.loadPrintUrl(mContext, path);
+                } else {
+                    Toast.makeText(getActivity(), "Please try after some time", Toast.LENGTH_LONG).show();
+                }
             } catch (Exception e) {
                 new SendException(mContext, e);
             }
