@@ -396,6 +396,20 @@ public class FeesJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void anUntickedSavedAlertIsTakenOffTheOrder() {
+        prepare(1);
+        Commerce.order(ret).PH = "5551234567";
+        toAlerts();
+        assertTrue(((CompoundButton) view(R.id.textAlertCheckBox)).isChecked());
+        tapShown(view(R.id.textAlertCheckBox));
+        assertEquals("$14.90", text(R.id.totalFeesAmountTextView));
+        click(R.id.nextButton);
+        on(AddCreditCardFragment.class);
+        assertEquals("", Commerce.order(ret).PH);
+        assertEquals("$14.90", text(R.id.addcreditListPaymentAmount));
+    }
+
+    @Test
     public void alertFeesCountOnlyWhatIsNotPaidAndAForeignPostalAddressIsAskedFor() {
         prepare(1);
         biz.CID = "2"; biz.SID = "60"; biz.ZIP = "K1A0B1";

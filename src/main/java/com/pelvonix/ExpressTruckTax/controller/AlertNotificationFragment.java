@@ -282,7 +282,7 @@ public class AlertNotificationFragment extends Fragment {
                     if (Util.isValidString(this.getAlertModel.getFAX())) {
                         totalAmount = totalAmount + faxAlertAmount;
                     }
-                    if (this.getAlertModel.getISPA().equalsIgnoreCase("true")) {
+                    if (Util.validateString(this.getAlertModel.getISPA()).equalsIgnoreCase("true")) {
                         totalAmount = totalAmount + postalAlertAmount;
                     }
                     alertNotificationText.setText(Util.getAmount(String.valueOf(totalAmount)));
@@ -359,8 +359,9 @@ public class AlertNotificationFragment extends Fragment {
             }
         });
         PostalDeliveryCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
-            // Totals are recomputed only when an address was confirmed in the dialog or the
-            // business CID is "1". A paid postal option adds nothing, so it is skipped.
+            // Totals are recomputed when an address was confirmed in the dialog, the business CID
+            // is "1", or a saved postal address exists. A paid postal option adds nothing, so it
+            // is skipped.
             if (isAddressUpdated || businessDetailModel.getCID().equalsIgnoreCase("1")) {
                 if (isPostalAlreadyPaid.equalsIgnoreCase("false")) {
                     totalFeesAdd();
@@ -377,6 +378,8 @@ public class AlertNotificationFragment extends Fragment {
                         if (!isFromEdit) {
                             emailDialogView(true);
                         }
+                    } else if (isPostalAlreadyPaid.equalsIgnoreCase("false")) {
+                        totalFeesAdd();
                     }
                 } else {
                     SharedPrefernceValues.saveFromAlertEdit(false);
@@ -703,7 +706,7 @@ public class AlertNotificationFragment extends Fragment {
             // null check.
             if (getAlertModel.getISPA().equals("true")) {
 
-                if (getAlertModel.getPADD2().length() == 0) {
+                if (Util.validateString(getAlertModel.getPADD2()).length() == 0) {
                     if (getAlertModel.getPADD1() != null && !getAlertModel.getPADD1().equalsIgnoreCase("null")) {
                         // A complete business address (address, city and zip) takes precedence;
                         // otherwise the postal address saved with the alerts is used.
@@ -1006,8 +1009,10 @@ public class AlertNotificationFragment extends Fragment {
     }
 
     private void updateAlertNotifications() {
-        // With nothing ticked, no update is sent and the flow moves straight on.
-        if (!textAlertCheckBox.isChecked() && !faxAlertCheckBox.isChecked() && !PostalDeliveryCheckBox.isChecked()) {
+        // With nothing ticked and nothing saved before, no update is sent and the flow moves
+        // straight on.
+        if (!textAlertCheckBox.isChecked() && !faxAlertCheckBox.isChecked() && !PostalDeliveryCheckBox.isChecked()
+                && (this.getAlertModel == null || (!Util.isValidString(this.getAlertModel.getPH()) && !Util.isValidString(this.getAlertModel.getFAX()) && !isUSA))) {
             handler.post(runnable2);
         } else {
             returnBaseActivityInterface.showProgress();
@@ -1025,14 +1030,21 @@ public class AlertNotificationFragment extends Fragment {
             getAlertModel.setTD(String.valueOf(Util.getDoubleValue(totalFeesAmountTextView.getText().toString())));
 
             if (PostalDeliveryCheckBox.isChecked()) {
-                // A confirmed dialog address takes precedence over the business address. Both send
-                // the state name looked up under country "1".
+                // A confirmed dialog address takes precedence, then a saved postal address, then
+                // the business address. The dialog and business addresses send the state name
+                // looked up under country "1".
                 if (isAddressUpdated) {
                     getAlertModel.setISPA("true");
                     getAlertModel.setPADD1(Util.validateString(address1String));
                     getAlertModel.setPC(Util.validateString(cityString));
                     getAlertModel.setPSN(ExpressTruckTaxDBHelper.getStateCity("1", creditStateIDListUSA.get(stateString)));
                     getAlertModel.setPZIP(Util.validateString(zipString));
+                } else if (isUSA) {
+                    getAlertModel.setISPA("true");
+                    getAlertModel.setPADD1(this.getAlertModel.getPADD1());
+                    getAlertModel.setPC(this.getAlertModel.getPC());
+                    getAlertModel.setPSN(this.getAlertModel.getPSN());
+                    getAlertModel.setPZIP(this.getAlertModel.getPZIP());
                 } else {
                     getAlertModel.setISPA("true");
                     getAlertModel.setPADD1(businessDetailModel.getADD1());
@@ -1100,9 +1112,9 @@ public class AlertNotificationFragment extends Fragment {
                 // is "2", otherwise straight to transmission.
                 double totalFeeAmountValue = Util.getDoubleValue(totalFeesAmountTextView.getText().toString());
                 if (totalFeeAmountValue > 0) {
-                    // CCount comes from the load in callApi. A null or non-numeric value throws
-                    // here, is reported, and no page is opened.
-                    if (Integer.parseInt(CCount) > 0) {
+                    // CCount comes from the load in callApi. A null or blank value counts as no
+                    // cards; a non-numeric value throws here, is reported, and no page is opened.
+                    if (CCount != null && CCount.trim().length() > 0 && Integer.parseInt(CCount) > 0) {
                         updateFragment(loginModel.getUserId());
                     } else {
                         updateAddCreditCardFragment();
