@@ -122,10 +122,13 @@ public class AuditFragment extends Fragment {
                     isPaid = getOrderSummaryModel.getISPAID();
 
 
-                    // Integer.parseInt throws on a null or non-numeric PEINCOUNT. The catch below
-                    // then skips every later step of this runnable, so neither the error layout
-                    // nor the prepay list is updated.
-                    PEINCOUNT = Integer.parseInt(getOrderSummaryModel.getPEINCOUNT());
+                    // A null or non-numeric PEINCOUNT leaves the previous value, and the later
+                    // steps of this runnable still run.
+                    try {
+                        PEINCOUNT = Integer.parseInt(getOrderSummaryModel.getPEINCOUNT());
+                    } catch (NumberFormatException e) {
+                        // keep the previous PEINCOUNT
+                    }
 
                     PEIN = getOrderSummaryModel.getPEIN();
 
@@ -311,6 +314,15 @@ public class AuditFragment extends Fragment {
         return viewToLoad;
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+            db = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reads the stored return id, business id and user type, and loads the login details used by
      * every request in this fragment.
@@ -356,7 +368,7 @@ public class AuditFragment extends Fragment {
                     // the SKU screen.
                     if (Util.validateString(isPaid).equalsIgnoreCase("false")) {
                         if ((Util.validateString(PEIN).equalsIgnoreCase("true")) || (Util.validateString(bundlePackageFlag).equalsIgnoreCase("true"))) {
-                            if (PEIN.equalsIgnoreCase("true")) {
+                            if (Util.validateString(PEIN).equalsIgnoreCase("true")) {
                                 annualOrBundle = "annual";
                             } else {
                                 annualOrBundle = "bundle";
@@ -420,10 +432,12 @@ public class AuditFragment extends Fragment {
 
     /**
      * Copies EC, ACT, CON and EM from each audit error into ErrorMobile, then builds the rows.
-     * Entries are only appended here; the position in ErrorMobile is the index the Fix links use.
+     * The list is cleared first and entries are appended in order; the position in ErrorMobile is
+     * the index the Fix links use.
      */
     protected void errorCode() {
         try {
+            ErrorMobile.clear();
             for (int i = 0; i < MobAuditErrors.size(); i++) {
 
                 HashMap<String, String> map = new HashMap<>();
