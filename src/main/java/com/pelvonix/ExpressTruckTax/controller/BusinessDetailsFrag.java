@@ -212,14 +212,22 @@ public class BusinessDetailsFrag extends Fragment {
             setUserPreference();
             // Fills UID, AT, DId and EA, which every web request in this class sends along.
             getLoginDetailsFrom_Database();
-            // When the return list is empty this opens the start-return popup. getContactName has
-            // not run yet at that point, so the popup receives strContactName as an empty string.
+            getContactName();
+            // When the return list is empty this opens the start-return popup, with the contact
+            // name read by getContactName above.
             setTheTextValues();
+            // The flag is cleared before the popup opens, so the popup is shown once per time the
+            // flag is set. With no returns, setTheTextValues opens the popup instead.
+            if (AppConstantClass.isNewUSer) {
+                AppConstantClass.isNewUSer = false;
+                if (returnListModelVector != null && returnListModelVector.size() > 0) {
+                    showStartNewReturnPopUp();
+                }
+            }
             setOnclickListener();
             // Writes the business rows passed to the constructor into the local database; a null
             // or empty vector writes nothing.
             updateBusinessDetails(businessDetailsVector);
-            getContactName();
         } catch (Exception e) {
             e.printStackTrace();
             new SendException(getActivity(), e);
@@ -241,8 +249,7 @@ public class BusinessDetailsFrag extends Fragment {
     private String strContactName = "";
 
     /**
-     * Reads the contact name of the stored login and, for a new user, opens the start-return popup
-     * once.
+     * Reads the contact name of the stored login.
      */
     private void getContactName() {
         try {
@@ -254,12 +261,6 @@ public class BusinessDetailsFrag extends Fragment {
                 db = openHelper.getWritableDatabase();
             }
             strContactName = dBhelper.getLoginDetailsFromDatabase(mContext).getContactName();
-            // The flag is cleared before the popup opens, so the popup is shown once per time the
-            // flag is set.
-            if (AppConstantClass.isNewUSer) {
-                AppConstantClass.isNewUSer = false;
-                showStartNewReturnPopUp();
-            }
         } catch (Exception e) {
             new SendException(mContext, e);
         }
@@ -1127,13 +1128,13 @@ public class BusinessDetailsFrag extends Fragment {
                 mainActivityInterface.hideProgress();
                 try {
                     // Any OS other than "Success" counts as failure. A toast appears only for the
-                    // invalid-token message, and only while isSuccess still holds "Failure" from
-                    // earlier calls. A missing EM throws here and is caught below.
+                    // invalid-token message when this reply's OS is "Failure". A missing EM throws
+                    // here and is caught below.
                     CheckReturnDetail = Util.validateString(taxReturn.getOS());
                     if (CheckReturnDetail != null && CheckReturnDetail.equalsIgnoreCase("Success")) {
                         handler.post(DeleteReturnHandler);
                     } else {
-                        if (isSuccess.equalsIgnoreCase("Failure") && taxReturn.getEM().equalsIgnoreCase("Access Token is invalid")) {
+                        if ("Failure".equalsIgnoreCase(CheckReturnDetail) && taxReturn.getEM().equalsIgnoreCase("Access Token is invalid")) {
                             Toast.makeText(getActivity(), "Please try after some time", Toast.LENGTH_LONG).show();
                         }
                     }
@@ -1919,8 +1920,7 @@ public class BusinessDetailsFrag extends Fragment {
             suspendedVehicle.setOnClickListener(suspensionClickListener);
             suspendableAdd.setOnClickListener(view -> suspendedVehicle.performClick());
             // Same rules for the prior-year suspended section. The listener is on the layout;
-            // priorYearAdd forwards its clicks to priorYearSuspended, which has no listener in
-            // this class.
+            // priorYearAdd forwards its clicks to priorLayout.
             priorLayout.setOnClickListener(v -> {
                 if (SharedPrefernceValues.mGetSubUser(getActivity()) != null) {
                     if (SharedPrefernceValues.mGetSubUser(getActivity()).equalsIgnoreCase("true")) {
@@ -1956,11 +1956,11 @@ public class BusinessDetailsFrag extends Fragment {
                     }
                 }
             });
-            priorYearAdd.setOnClickListener(view -> priorYearSuspended.performClick());
+            priorYearAdd.setOnClickListener(view -> priorLayout.performClick());
 
-            // The credit amount forwards a long click and the add button a normal click to the
-            // credit count view.
-            SoldDestroyedCreditVehicleAmount.setOnClickListener(view -> SoldDestroyedCreditVehicle.performLongClick());
+            // The credit amount and the add button forward a normal click to the credit count
+            // view.
+            SoldDestroyedCreditVehicleAmount.setOnClickListener(view -> SoldDestroyedCreditVehicle.performClick());
             totalCreditAdd.setOnClickListener(view -> SoldDestroyedCreditVehicle.performClick());
             SoldDestroyedCreditVehicle.setOnClickListener(new OnClickListener() {
 
@@ -2280,12 +2280,15 @@ public class BusinessDetailsFrag extends Fragment {
                     }
                     // Nothing owed: the payment field reads "None", loses its underline and is
                     // disabled, whatever payment option is stored.
+                    IRSPayment.setVisibility(View.VISIBLE);
+                    irsPaymentAdd.setVisibility(View.GONE);
                     if (totaltaxwithCredit <= 0.0) {
                         IRSPayment.setText("None");
                         IRSPayment.setTextColor(Color.BLUE);
                         IRSPayment.setEnabled(false);
                         IRSPayment.setPaintFlags(0);
                     } else {
+                        IRSPayment.setEnabled(true);
                         // Payment option codes map to labels: "1" EFW, "2" EFTPS, "3" Check/MO,
                         // "5" Credit or Debit Card. For "0" with an amount owed, the text is
                         // hidden and the add button shown instead. Any other code leaves the text
