@@ -152,12 +152,12 @@ try {
             } else if ((ConfirmPassword.getText().toString().trim().length() < 6)) {
                 ValidationFlag = false;
                 Toast.makeText(mContext, "Minimum six characters required", Toast.LENGTH_SHORT).show();
-            } else if ((CurrentPassword.getText().toString().trim().length() >= 6) && (NewPassword.getText().toString().trim().length() >= 6) && (ConfirmPassword.getText().toString().trim().length() >= 6)) {
-                // These fields are what ChangePassword sends, so they are only refreshed when all
-                // three inputs reach six characters.
+            } else {
+                // These fields are what ChangePassword sends, so they are only refreshed once all
+                // the earlier checks have passed.
                 currentpasswordstring = CurrentPassword.getText().toString().trim();
                 newpasswordstring = NewPassword.getText().toString().trim();
-                confirmpasswordstring = ConfirmPassword.getText().toString();
+                confirmpasswordstring = ConfirmPassword.getText().toString().trim();
                 // Reusing the current password is rejected before the confirm match is checked.
                 if (currentpasswordstring.equals(newpasswordstring)) {
                     ValidationFlag = false;
@@ -296,6 +296,9 @@ try {
 
         if (receiver != null) {
             unregisterReceiver(receiver);
+        }
+        if (db != null && db.isOpen()) {
+            db.close();
         }
     }
 }
