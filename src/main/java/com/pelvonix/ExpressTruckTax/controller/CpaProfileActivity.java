@@ -325,10 +325,10 @@ public class CpaProfileActivity extends AppCompatActivity {
                     // added below is not counted.
                     String zip = ZipCodeEditText.getText().toString().replaceAll("\\W", "");
 
-                    // Only a 10-character stripped value is rewritten, as 5 characters, a hyphen,
-                    // then 4. The rewritten text strips back to 9 characters, so the setText
+                    // Only a 9-character value with no hyphen yet is rewritten, as 5 characters,
+                    // a hyphen, then 4. The rewritten text is 10 characters long, so the setText
                     // re-entry does not match again.
-                    if (zip.length() == 10) {
+                    if (zip.length() == 9 && s.length() == 9) {
                         ZipCodeEditText.requestFocus();
                         ZipCodeEditText.setText(String.format("%s-%s", zip.substring(0, 5), zip.substring(5, 9)));
                         ZipCodeEditText.setSelection(ZipCodeEditText.getText().length());
@@ -730,6 +730,9 @@ public class CpaProfileActivity extends AppCompatActivity {
                     stateListVector.add(stateList);
                 } while (StateCursor.moveToNext());
             }
+            if (StateCursor != null) {
+                StateCursor.close();
+            }
 
             countryListVector.clear();
             countryListVector = new Vector<CountryList>();
@@ -742,6 +745,9 @@ public class CpaProfileActivity extends AppCompatActivity {
                     countryList.setCN(CountryCursor.getString(2));
                     countryListVector.add(countryList);
                 } while (CountryCursor.moveToNext());
+            }
+            if (CountryCursor != null) {
+                CountryCursor.close();
             }
 
             // StateIDArraylist starts with one extra entry, so its indices run one ahead of
@@ -881,7 +887,7 @@ public class CpaProfileActivity extends AppCompatActivity {
                     Util.setError(etEmailAddressLayout, "Email Address is invalid");
                 }
 
-                if (stateString.equals("*State")) {
+                if (stateString.equals("*State") || stateString.trim().isEmpty()) {
                     isInputValid = false;
                     Toast.makeText(mContext, "Please Select the State", Toast.LENGTH_SHORT).show();
                 }
@@ -941,7 +947,7 @@ public class CpaProfileActivity extends AppCompatActivity {
                     isInputValid = false;
                     Util.setError(etEmailAddressLayout, "Email Address is invalid");
                 }
-                if (stateString.equals("*State")) {
+                if (stateString.equals("*State") || stateString.trim().isEmpty()) {
                     isInputValid = false;
                     Toast.makeText(mContext, "Please Select the State", Toast.LENGTH_SHORT).show();
                 }
@@ -967,14 +973,16 @@ public class CpaProfileActivity extends AppCompatActivity {
 
             try {
                 // Only an OS of "Failure" paired with the message "Access Token is invalid"
-                // (case-insensitive) logs off. Any other response, failures included, moves on to
-                // the next screen.
+                // (case-insensitive) logs off. Any other failure shows its message, and any other
+                // response moves on to the next screen.
                 if (Util.validateString(cpaprofile.getOS()).equalsIgnoreCase("Failure")
                         && Util.validateString(cpaprofile.getEM()).equalsIgnoreCase("Access Token is invalid")) {
                     if (progress != null && progress.isShowing()) {
                         progress.dismiss();
                     }
                     serviceManager.Logoff();
+                } else if (Util.validateString(cpaprofile.getOS()).equalsIgnoreCase("Failure")) {
+                    Toast.makeText(mContext, Util.validateString(cpaprofile.getEM()), Toast.LENGTH_SHORT).show();
                 } else {
                     // In BE mode this returns to MainActivity. Otherwise the edit-business
                     // preference is set to "add" before the add-business flow opens.
@@ -1149,6 +1157,9 @@ public class CpaProfileActivity extends AppCompatActivity {
         // means registration never happened.
         if (receiver != null) {
             unregisterReceiver(receiver);
+        }
+        if (db != null && db.isOpen()) {
+            db.close();
         }
     }
 }
