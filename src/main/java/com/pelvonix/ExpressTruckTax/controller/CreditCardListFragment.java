@@ -80,8 +80,8 @@ public class CreditCardListFragment extends Fragment {
      */
     int sendChildPosition;
     /**
-     * Set true once a selected card has no stored CVV. It is never reset, and it then routes the
-     * Next button to the edit page.
+     * Set true once a selected card has no stored CVV, and cleared when a card with a stored CVV
+     * is clicked or the list is rebuilt. While set, it routes the Next button to the edit page.
      */
     boolean isCVVUnavailable = false;
     /**
@@ -263,6 +263,8 @@ public class CreditCardListFragment extends Fragment {
     public void setCreditList(Vector<AddCreditCardModel> mAddCreditCardModel) {
         try {
             addCreditlistLayout.removeAllViews();
+            creditCardPosition = 0;
+            isCVVUnavailable = false;
             for (int i = 0; i < mAddCreditCardModel.size(); i++) {
                 AddCreditCardModel addCreditCardModel = new AddCreditCardModel();
                 View view = productView(mAddCreditCardModel.get(i), i);
@@ -401,6 +403,7 @@ public class CreditCardListFragment extends Fragment {
                         if (i == childPosition) {
                             cvvEditText.setText("");
                             if (addCreditCardModel.isCVVAvailable()) {
+                                isCVVUnavailable = false;
                                 unCheckedRb.setVisibility(View.GONE);
                                 checkedRb.setVisibility(View.VISIBLE);
                                 cvvInputLayout.setVisibility(View.VISIBLE);
