@@ -216,13 +216,15 @@ CommonInterface commonInterface;
 						businessDetailVector = businessList.businessDetailsVector;
 						returnListModelVector = businessList.returnListModelVector;
 								setListAdapter();
+					}else{
+						mainActivityInterface.hideProgress();
 					}
 				}
 
 				@Override
 				public void onResultFail(int statusCode, String message) {
-					// Only failure hides the progress here. On success, setBusinessDetailPage
-					// shows it again and hides it in its own callback.
+					// Failure, a null model and an empty list hide the progress; otherwise
+					// setBusinessDetailPage shows it again and hides it in its own callback.
 					mainActivityInterface.hideProgress();
 
 				}
@@ -265,6 +267,7 @@ CommonInterface commonInterface;
 		}else{
 			lblListEmpty.setVisibility(View.VISIBLE);
 			dashboardListView.setVisibility(View.GONE);
+			mainActivityInterface.hideProgress();
 			// With no businesses the user is sent straight to Add Business, and the empty label is
 			// shown behind it.
 			mainActivityInterface.changeFragment(new AddBusinessFragment(mContext,mainActivityInterface,false,null,returnBaseActivityInterface),false);
@@ -284,7 +287,8 @@ CommonInterface commonInterface;
 			businessDetailModel.setDId(userDetail.getDeviceId());
 			// The position indexes the adapter's filtered list, not businessModelVector. So while
 			// a search is active, a tapped row maps to the matching filtered entry.
-			businessDetailModel.setBId(dashboardListAdapter.getFilteredBusinessList().get(position).getBId());
+			final BusinessModel selectedBusiness = dashboardListAdapter.getFilteredBusinessList().get(position);
+			businessDetailModel.setBId(selectedBusiness.getBId());
 			businessDetailModel.setIsReturnList("true");
 			GetBusinessDetailById service = new GetBusinessDetailById();
 			service.getBusinessDetailById(mContext, businessDetailModel);
@@ -301,7 +305,7 @@ CommonInterface commonInterface;
 							BusinessDetailsPharsing businessDetailsPharsing = new BusinessDetailsPharsing();
 							businessDetailVector = businessDetailsPharsing.BusinessDetailPharsingValues(businessDetailModel, mContext);
 							returnListModelVector = businessDetailsPharsing.returnListModelVector;
-							AppConfigManager.setBusinessID(mContext, dashboardListAdapter.getFilteredBusinessList().get(position).getBId());
+							AppConfigManager.setBusinessID(mContext, selectedBusiness.getBId());
 							FragmentTransaction ft = null;
 							AppConstantClass.con_value = null;
 
