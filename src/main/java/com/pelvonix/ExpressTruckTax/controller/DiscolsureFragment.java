@@ -380,10 +380,11 @@ public class DiscolsureFragment  extends Fragment implements View.OnClickListene
                     try {
                         thirdPartyModel = new ThirdPartyModel();
                         thirdPartyModel = result;
-                        // The next screen is posted only when the status is "Success", compared
+                        // The result is posted when the status is "Success" or "failure", compared
                         // ignoring case. Other statuses leave the user on this step without a
                         // message.
-                        if(Util.validateString(thirdPartyModel.getOS()).equalsIgnoreCase("Success")) {
+                        if(Util.validateString(thirdPartyModel.getOS()).equalsIgnoreCase("Success")
+                                || Util.validateString(thirdPartyModel.getOS()).equalsIgnoreCase("failure")) {
                             handlerObj.post(DisclosureAdapter);
                         }
                     } catch (Exception e) {
@@ -458,8 +459,9 @@ public class DiscolsureFragment  extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Posted only after a successful update. It navigates to ThirdPartyFragment with the same
-     * context and callback, and adds the swap to the back stack.
+     * Posted after an update answered Success or Failure. Success navigates to ThirdPartyFragment
+     * with the same context and callback, and adds the swap to the back stack. Failure shows EM in
+     * the validation alert.
      */
     public Runnable DisclosureAdapter = new Runnable() {
         public void run() {
