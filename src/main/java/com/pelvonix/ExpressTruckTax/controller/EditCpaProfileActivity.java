@@ -83,10 +83,9 @@ public class EditCpaProfileActivity extends AppCompatActivity {
     ArrayList<String> StateIDArraylist = new ArrayList<String>();
     String CId, SID, ST, PTIN, EIN, FIRN, ISSEM, LN, FN, PH, FAX, EA, ZIP, ISFADD, TPREID, CTY, Add1, Add2, cpaProfileString, checkRID, JsonResponse, SIDvalues;
     /**
-     * Static, so it is shared by every instance of this screen. Each onCreate replaces it with a
-     * dialog bound to the new context.
+     * Belongs to this instance of the screen. onCreate creates it with this screen's context.
      */
-    static ProgressDialog progress;
+    ProgressDialog progress;
     boolean flag = true, isEdit = true;
     private TextWatcher cancelValidationTextWatcher;
     ExpressTruckTaxDBHelper dBhelper;
@@ -168,6 +167,14 @@ public class EditCpaProfileActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     private void setOrientation() {
         Activity activity = (Activity) mContext;
         if (AndroidDeviceInfo.getDeviceType()) {
@@ -224,10 +231,9 @@ public class EditCpaProfileActivity extends AppCompatActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Tracks only the field just edited. Emptying any field resets this to false
-                    // even if other fields were changed earlier, so the back button then leaves
-                    // without asking.
-                    isEditChanges = s.length() > 0;
+                    // Any edit, including emptying a field, marks the form as changed until it
+                    // leaves, so the back button asks before discarding the edits.
+                    isEditChanges = true;
                 }
 
                 @Override
@@ -263,7 +269,7 @@ public class EditCpaProfileActivity extends AppCompatActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    isEditChanges = s.length() > 0;
+                    isEditChanges = true;
                 }
 
                 @Override
@@ -491,7 +497,7 @@ public class EditCpaProfileActivity extends AppCompatActivity {
                     // Fires only when the first character is typed into an empty field, not when
                     // deleting down to one character. Typing "1" gives "P1"; the nested call sees
                     // length 2 and stops.
-                    if (s.length() == 1 && len < s.length()) {
+                    if (s.length() == 1 && len < s.length() && !s1.startsWith("P")) {
                         PtinEditText.setText(String.format("P%s", s1.substring(0, 1)));
                         PtinEditText.setSelection(PtinEditText.getText().length());
 
@@ -814,6 +820,9 @@ public class EditCpaProfileActivity extends AppCompatActivity {
                     stateListVector.add(stateList);
                 } while (StateCursor.moveToNext());
             }
+            if (StateCursor != null) {
+                StateCursor.close();
+            }
 
             countryListVector.clear();
             countryListVector = new Vector<CountryList>();
@@ -827,6 +836,9 @@ public class EditCpaProfileActivity extends AppCompatActivity {
                     countryList.setCN(CountryCursor.getString(2));
                     countryListVector.add(countryList);
                 } while (CountryCursor.moveToNext());
+            }
+            if (CountryCursor != null) {
+                CountryCursor.close();
             }
 
             StateIDArraylist = new ArrayList<String>();
@@ -886,8 +898,8 @@ public class EditCpaProfileActivity extends AppCompatActivity {
             stateString = State.getText().toString();
 
             // Maps the typed state name to its ID: a match at index i takes the ID from
-            // stateListVector entry i. If nothing matches, StateIDString keeps its previous
-            // value, which is null on the first save.
+            // stateListVector entry i. If nothing matches, StateIDString stays null.
+            StateIDString = null;
             for (int i = 0; i < StateList.size(); i++) {
                 String ss = stateString;
                 String str = StateList.get(i);
@@ -957,9 +969,9 @@ public class EditCpaProfileActivity extends AppCompatActivity {
                     Util.setError(etEmailAddressLayout, "Email Address is invalid");
                 }
 
-                // Only the literal text "*State" is rejected here. Any other text passes this
-                // check, including an empty field.
-                if (stateString.equals("*State")) {
+                // The literal text "*State" and any text that matched no state in the list are
+                // rejected here, including an empty field.
+                if (stateString.equals("*State") || StateIDString == null) {
                     isInputValid = false;
                     Toast.makeText(mContext, "Please Select the State", Toast.LENGTH_SHORT).show();
 
@@ -1008,7 +1020,7 @@ public class EditCpaProfileActivity extends AppCompatActivity {
                     isInputValid = false;
                     Util.setError(etEmailAddressLayout, "Email Address is invalid");
                 }
-                if (stateString.equals("*State")) {
+                if (stateString.equals("*State") || StateIDString == null) {
                     isInputValid = false;
                     Toast.makeText(mContext, "Please Select the State", Toast.LENGTH_SHORT).show();
                 }
