@@ -880,7 +880,7 @@ public class FirstUsedMonthFragment extends Fragment {
                         // An existing return may switch to the current panel only when its saved
                         // year equals TY. Otherwise the earlier radio is restored and the switch
                         // is refused.
-                        if (!GetTyear.equalsIgnoreCase(loginPojo.getTY())) {
+                        if (!Util.isValidString(GetTyear) || !GetTyear.equalsIgnoreCase(loginPojo.getTY())) {
                             if (PriorYearTaxRadio.isChecked()) {
                                 currentTaxRadio.setChecked(false);
                                 PriorYearTaxRadio.setChecked(true);
@@ -979,7 +979,7 @@ public class FirstUsedMonthFragment extends Fragment {
                         System.out.println("getadvanceyear--->>" + parsetargetyear2);
                         // An existing return saved for TY or TY + 1 cannot switch to the prior
                         // panel. Only a return already in a prior year can show it.
-                        if (GetTyear.equalsIgnoreCase(loginPojo.getTY())) {
+                        if (!Util.isValidString(GetTyear) || GetTyear.equalsIgnoreCase(loginPojo.getTY())) {
                             if (currentTaxRadio.isChecked()) {
                                 PriorYearTaxRadio.setChecked(false);
                                 currentTaxRadio.setChecked(true);
@@ -1313,6 +1313,7 @@ public class FirstUsedMonthFragment extends Fragment {
                 // The list has 13 entries. Index 0 is the placeholder, 1 to 6 are Jul to Dec of
                 // TY, and 7 to 12 are Jan to Jun of TY + 1. For example, TY 2024 gives Jul 2024 to
                 // Jun 2025. GetFumValue depends on these positions.
+                monthArray.clear();
                 monthArray.add("*Select the First Used Month");
                 monthArray.add("Jul " + loginPojo.getTY());
                 monthArray.add("Aug " + loginPojo.getTY());
@@ -1372,6 +1373,7 @@ public class FirstUsedMonthFragment extends Fragment {
                 }
 
 
+                advancemonthArray.clear();
                 advancemonthArray.add("*Select the First Used Month");
                 advancemonthArray.add("Jul " + getadvanceyear);
                 advancemonthArray.add("Aug " + getadvanceyear);
@@ -1748,7 +1750,7 @@ public class FirstUsedMonthFragment extends Fragment {
                             AdvanceDueDateString = GetDUEDate;
                             AdvanceDueDateString = AdvanceDueDateString.replaceAll("\\\\", "");
                             AdvanceDueDateLayout.setVisibility(View.VISIBLE);
-                            AdvanceDueDate.setText(GetDUEDate);
+                            AdvanceDueDate.setText(AdvanceDueDateString);
                             isFinal.setChecked(Boolean.parseBoolean(ISFR));
                             AddressChangedCheckBox.setChecked(Boolean.parseBoolean(ISADDC));
 
@@ -1929,7 +1931,7 @@ public class FirstUsedMonthFragment extends Fragment {
                             AdvanceDueDateString = GetDUEDate;
                             AdvanceDueDateString = AdvanceDueDateString.replaceAll("\\\\", "");
                             AdvanceDueDateLayout.setVisibility(View.VISIBLE);
-                            AdvanceDueDate.setText(GetDUEDate);
+                            AdvanceDueDate.setText(AdvanceDueDateString);
                             isFinal.setChecked(Boolean.parseBoolean(ISFR));
 
                             advancelinearlayoutt.setEnabled(true);
@@ -2071,10 +2073,9 @@ public class FirstUsedMonthFragment extends Fragment {
         Showprogress();// For DueDatePost
         Form2290 Duedate = new Form2290();
         Duedate.setFUM(FUM);
-        // getadvanceyear starts as TY + 1 in setTheAdvanceValues. In edit mode the
-        // CurrentYearLayout and PriorYearLayout handlers and GetFumValue reassign it to TY itself,
-        // so the value sent here depends on which of them ran last.
-        Duedate.setTY(getadvanceyear);
+        // The advance month list always covers TY + 1, so that year is sent here whatever
+        // getadvanceyear currently holds.
+        Duedate.setTY(String.valueOf(Integer.parseInt(loginPojo.getTY()) + 1));
         Duedate.setUId(loginPojo.getUid());
         Duedate.setAT(loginPojo.getAT());
         Duedate.setDId(loginPojo.getDid());
@@ -2115,7 +2116,7 @@ public class FirstUsedMonthFragment extends Fragment {
 
     /**
      * Reads the static FUM and FUY, so they must already hold the chosen month. Progress is shown
-     * here and hidden in the success callback.
+     * here and hidden in both result callbacks.
      */
     private void createForm2290() {
         Showprogress();// For Form2290Create
@@ -2250,7 +2251,7 @@ public class FirstUsedMonthFragment extends Fragment {
 
             @Override
             public void onResultFail(int status, String message) {
-
+                returnBaseActivityInterface.hideProgress();
             }
         });
     }
@@ -2274,6 +2275,13 @@ public class FirstUsedMonthFragment extends Fragment {
             ft.commitAllowingStateLoss();
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db != null && db.isOpen())
+            db.close();
+    }
 
     @Override
     public void onPause() {
