@@ -104,7 +104,7 @@ public class GoogleOrFaceBookSignUpFragment extends DialogFragment {
         IsFU = getArguments().getString("IsFU");
         IsGU = getArguments().getString("IsGU");
         if (emailAddress != null && emailAddress.equalsIgnoreCase("null")) {
-            thirdPartyEmailAddress.setText(emailAddress);
+            emailAddress = null;
         }
         displayName = getArguments().getString("displayName");
         mContext = getActivity();
@@ -224,6 +224,9 @@ public class GoogleOrFaceBookSignUpFragment extends DialogFragment {
             alreadyHaveAnAccountWithOtherParty.show(fm, "OtherParty");
         } else if (checkValidEmailModel.getIsAlreadyExist().equalsIgnoreCase("true")) {
             thirdPartyEmailAddressLayout.setError("This Email Address already exists");
+            if (thirdPartyEmailAddressLayout.getVisibility() != View.VISIBLE) {
+                snackBar("This Email Address already exists");
+            }
         } else {
             registerUser();
         }
