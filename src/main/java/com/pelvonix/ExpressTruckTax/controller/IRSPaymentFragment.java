@@ -408,8 +408,8 @@ public class IRSPaymentFragment extends Fragment {
 
                         FirstLayout.setBackgroundResource(R.drawable.blue_border_thickness);
                         SecondLayout.setBackgroundResource(R.drawable.blue_border_thickness);
-                        ThirdLayoutIRS.setBackgroundResource(R.drawable.res_irs_gree);
-                        FourthLayoutIRS.setBackgroundResource(R.drawable.blue_border_thickness);
+                        ThirdLayoutIRS.setBackgroundResource(R.drawable.blue_border_thickness);
+                        FourthLayoutIRS.setBackgroundResource(R.drawable.res_irs_gree);
 
 
                     }
@@ -1079,7 +1079,7 @@ public class IRSPaymentFragment extends Fragment {
 
         @Override
         public void onResultFail(int errorCode, String errorMessage) {
-
+            returnBaseActivityInterface.hideProgress();
         }
     };
 
