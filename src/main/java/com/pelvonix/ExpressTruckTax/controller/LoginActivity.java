@@ -199,6 +199,11 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 
 		OnClickListeners();
 
+		// A link dialog that the system re-creates has lost its callback; it gets this screen's.
+		android.app.Fragment otherParty = getFragmentManager().findFragmentByTag("OtherParty");
+		if (otherParty instanceof AlreadyHaveAndAccountWithOtherParty)
+			((AlreadyHaveAndAccountWithOtherParty) otherParty).signInSuccess = this::checkUserStatus;
+
 		if (IsStartUpPopup)
 			new PerFilingPopUpFragment(this, StartUpPopupPhoneURL, StartUpPopupTabURL, BitMapByteArray).show();
 
@@ -664,9 +669,9 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 						if (mUserLogin != null) {
 
 							otp_email_address = mUserLogin.getEA();
-							if (mUserLogin.getOTPDet().getIsAccLock().equals(true)) {
+							if (mUserLogin.getOTPDet() != null && mUserLogin.getOTPDet().getIsAccLock().equals(true)) {
 								Toast.makeText(mContext, "Account is locked.", Toast.LENGTH_SHORT).show();
-							} else if (mUserLogin.getOTPDet().getRAC().equalsIgnoreCase("3") || mUserLogin.getOTPDet().getIsTemLock()) {
+							} else if (mUserLogin.getOTPDet() != null && (mUserLogin.getOTPDet().getRAC().equalsIgnoreCase("3") || mUserLogin.getOTPDet().getIsTemLock())) {
 								showErrorMessageLayout(otp_email_address);
 							}
 							else if(mUserLogin.getOTPDet() != null && Util.validateString(mUserLogin.getOTPDet().getOS()).equalsIgnoreCase("Success")) {
@@ -971,9 +976,9 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 					if (mUserLogin != null) {
 						oneTimeCodeEnable(true);
 						otp_email_address = mUserLogin.getEA();
-						if (mUserLogin.getOTPDet().getIsAccLock().equals(true)) {
+						if (mUserLogin.getOTPDet() != null && mUserLogin.getOTPDet().getIsAccLock().equals(true)) {
 							Toast.makeText(mContext, "Account is locked.", Toast.LENGTH_SHORT).show();
-						} else if (mUserLogin.getOTPDet().getRAC().equalsIgnoreCase("3") || mUserLogin.getOTPDet().getIsTemLock()) {
+						} else if (mUserLogin.getOTPDet() != null && (mUserLogin.getOTPDet().getRAC().equalsIgnoreCase("3") || mUserLogin.getOTPDet().getIsTemLock())) {
 							LOCKED = true;
 							if (otpTimer != null) {
 								otpTimer.cancel();
@@ -1284,9 +1289,9 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 			@Override
 			public void onResultSuccess(SigninModel sign) {
 				hideProgress();
-				if (sign != null && sign.getOS().equalsIgnoreCase("Success"))
+				if (sign != null && "Success".equalsIgnoreCase(sign.getOS()))
 					successFullyLoggedIn(sign);
-				else if (sign.getOTPDet() != null && sign.getOTPDet().getIAC().equalsIgnoreCase("5")) {
+				else if (sign != null && sign.getOTPDet() != null && sign.getOTPDet().getIAC().equalsIgnoreCase("5")) {
 					resendOTP.setVisibility(View.GONE);
 					LOCKED = true;
 					showErrorMessageLayout(userLogin.getEA());
@@ -1377,6 +1382,9 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 			}
 		} catch (Exception e) {
 			new SendException(mContext, e);
+		} finally {
+			if (db != null && db.isOpen())
+				db.close();
 		}
 	}
 
@@ -1572,6 +1580,7 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 								@Override
 								public void onResultFail(int errorCode,
 										String message) {
+									hideProgress();
 									new Util().SnackBar(mContext, message);
 								}
 							});
@@ -1624,7 +1633,7 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 						Bundle parameters = new Bundle();
 						parameters.putString("fields", "id,name,email");
 						request.setParameters(parameters);
-						request.executeAndWait();
+						request.executeAsync();
 					}
 				});
 	}
@@ -1819,6 +1828,8 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 	
 	@Override
 	protected void onDestroy() {
+		if (otpTimer != null)
+			otpTimer.cancel();
 		if (customProgressDialog != null)
 			customProgressDialog.dismiss();
 		super.onDestroy();
