@@ -56,6 +56,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -247,6 +248,7 @@ public class LowMileageAddFragment extends Fragment {
             // Only a returned vehicle with a positive id counts as saved. Any other result just
             // hides the progress and leaves the form as it is.
             if (saveLowMileageCreditVehicleModel != null && saveLowMileageCreditVehicleModel.getCreditVehicle() != null && saveLowMileageCreditVehicleModel.getCreditVehicle().getCreditVehicleId() > 0) {
+                Toast.makeText(mContext, "Vehicle saved successfully", Toast.LENGTH_SHORT).show();
                 vehicleListFragment();
             }
 
@@ -803,7 +805,6 @@ public class LowMileageAddFragment extends Fragment {
     }
 
     private void vehicleListFragment() {
-        Toast.makeText(mContext, "Vehicle saved successfully", Toast.LENGTH_SHORT).show();
         bottomLayout.setVisibility(View.VISIBLE);
         returnBaseActivityInterface.appBar(true);
         // isAddAnotherValue keeps whichever button last triggered setValues, and is false if
@@ -823,8 +824,12 @@ public class LowMileageAddFragment extends Fragment {
         // carry over. CreditVehicleId keeps the id passed in for an edit and stays 0 otherwise.
         creditVehicleModel = new CreditVehicleModel();
 
-        // loginModel is only loaded in getWeightCategoryList, which runs after the tax-year
-        // request succeeds. Saving before that point has no login to read from.
+        // loginModel is normally loaded in getWeightCategoryList, which runs after the tax-year
+        // request succeeds. If that has not happened yet, it is read from the database here.
+        if (loginModel == null) {
+            expressTruckTaxDBHelper = new ExpressTruckTaxDBHelper(mContext);
+            loginModel = expressTruckTaxDBHelper.getLoginDetailsFromDatabase(mContext);
+        }
         creditVehicleModel.setUserId(loginModel.getUserId());
         creditVehicleModel.setReturnId(SharedPrefernceValues.mGetRidValue(mContext));
 
@@ -870,17 +875,19 @@ public class LowMileageAddFragment extends Fragment {
         } else {
             try {
                 // Converts the chosen entry to month-year digits, for example "Aug 2023" becomes
-                // "08-2023". If parsing fails the exception is only logged, the month stays unset
-                // and isValidInput is not cleared.
-                SimpleDateFormat sdf1 = new SimpleDateFormat("MMM yyyy");
+                // "08-2023". If parsing fails the exception is logged, the month stays unset
+                // and isValidInput is cleared.
+                SimpleDateFormat sdf1 = new SimpleDateFormat("MMM yyyy", Locale.US);
                 Date date = sdf1.parse(FUMMonthList.get(pos_month));
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                SimpleDateFormat format = new SimpleDateFormat("MM-yyyy");
+                SimpleDateFormat format = new SimpleDateFormat("MM-yyyy", Locale.US);
                 creditVehicleModel.setOriginalFirstUsedMonth(format.format(calendar.getTime()));
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "Select First Used Month", Toast.LENGTH_SHORT).show();
+                isValidInput = false;
             }
 
         }
@@ -921,7 +928,7 @@ public class LowMileageAddFragment extends Fragment {
         FUMMonthList.add("Mar " + (lowMileageTaxYearModel.getLowMileageTaxYearList().get(pos) + 1));
         FUMMonthList.add("Apr " + (lowMileageTaxYearModel.getLowMileageTaxYearList().get(pos) + 1));
         FUMMonthList.add("May " + (lowMileageTaxYearModel.getLowMileageTaxYearList().get(pos) + 1));
-        FUMMonthList.add("June " + (lowMileageTaxYearModel.getLowMileageTaxYearList().get(pos) + 1));
+        FUMMonthList.add("Jun " + (lowMileageTaxYearModel.getLowMileageTaxYearList().get(pos) + 1));
 
         ArrayAdapter<String> adp = new ArrayAdapter<String>(mContext, R.layout.spinner_inflated_dropdown, FUMMonthList);
         adp.setDropDownViewResource(R.layout.spinner_inflated_dropdown);
