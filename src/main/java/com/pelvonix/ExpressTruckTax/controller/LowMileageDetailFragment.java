@@ -288,7 +288,7 @@ public class LowMileageDetailFragment extends Fragment {
                     CreditAmount = "$" + String.format(locale, "%1$.2f", Double.parseDouble(vehicleDetailsModel.getCreditAmount()));
 
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
             }
 
             lblCredit.setText(CreditAmount);
@@ -318,6 +318,7 @@ public class LowMileageDetailFragment extends Fragment {
         if (cursor!=null && !cursor.isClosed()){
             cursor.close();
         }
+        DatabaseHelper.close();
 
         return categoryList.get(Integer.parseInt(weightCategory));
     }
