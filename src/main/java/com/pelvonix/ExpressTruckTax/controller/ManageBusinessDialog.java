@@ -294,6 +294,7 @@ public class ManageBusinessDialog extends DialogFragment  {
         b.setEA(Util.validateString(businessDetailModel.getEA()));
         b.setEIN(Util.validateString(businessDetailModel.getEIN()));
         b.setADD1(Util.validateString(businessDetailModel.getADD1()));
+        b.setADD2(Util.validateString(businessDetailModel.getADD2()));
         b.setCTY(Util.validateString(businessDetailModel.getCTY()));
         b.setAL(Util.getDeviceDetails());
         // Country id "1" marks a domestic address: ISFORADD is "false" and SN is not sent. Any
