@@ -351,7 +351,7 @@ public class ManageBusinessFragment extends Fragment {
             } else {
                 // This alert only informs; both buttons do nothing. Showing it needs mContext to
                 // be a FragmentActivity.
-                new CommonAlertDialog(mContext, "Alert", addBusinessModel.getEM(), "Yes", "No", true, new AlertDialogInterface() {
+                new CommonAlertDialog(mContext, "Alert", addBusinessModel != null ? addBusinessModel.getEM() : "Something went wrong, please try again later", "Yes", "No", true, new AlertDialogInterface() {
                     @Override
                     public void onYesSelected() {
 
