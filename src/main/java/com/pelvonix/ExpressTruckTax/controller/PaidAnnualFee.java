@@ -103,6 +103,15 @@ public class PaidAnnualFee extends Fragment {
         return viewToLoad;
     }
 
+    @Override
+    public void onDestroy() {
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
+        progress = null;
+        super.onDestroy();
+    }
+
     private void setOnclickListeners() {
         // Back replaces the container with a new AuditFragment rather than popping the back stack.
         paidAnnualBack.setOnClickListener(view -> AuditFragment());
