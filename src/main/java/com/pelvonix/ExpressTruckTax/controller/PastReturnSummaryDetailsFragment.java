@@ -228,7 +228,7 @@ public class PastReturnSummaryDetailsFragment extends Fragment {
                 if (isSuccess != null && isSuccess.equalsIgnoreCase("Success")) {
                     Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show() ;
                 } else {
-                    Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Email could not be sent", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 new SendException(getActivity(), e);
