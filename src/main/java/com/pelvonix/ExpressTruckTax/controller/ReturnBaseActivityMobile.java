@@ -320,10 +320,10 @@ public class ReturnBaseActivityMobile extends AppCompatActivity  implements View
                     // Builds the short pre-file label. Example: TY "2024" gives 2026, and with
                     // split("") yielding one string per digit, indices 2 and 3 give "26", so the
                     // label is "Pre-File 2025-26 Tax Year".
-                    int nextnyear = Integer.parseInt(getcurrentyear) + 2;
-                    String parase = String.valueOf(nextnyear);
-                    String value[] = parase.split("");
                     if (!getcurrentyear.equalsIgnoreCase("")) {
+                        int nextnyear = Integer.parseInt(getcurrentyear) + 2;
+                        String parase = String.valueOf(nextnyear);
+                        String value[] = parase.split("");
                         Chooseadvancefiling.setText("Pre-File " + (Integer.parseInt(getcurrentyear) + 1) + "-" + value[2] + value[3] + " Tax Year");
                     } else {
                         Chooseadvancefiling.setText("Pre-Filing Tax Year");
@@ -333,12 +333,12 @@ public class ReturnBaseActivityMobile extends AppCompatActivity  implements View
                         @Override
                         public void onClick(View v) {
                             // Choosing pre-file stores "0"; choosing the current year (below)
-                            // stores "1". The dialog is dismissed and FUM reloaded only when the
-                            // screen was opened on FUM.
+                            // stores "1". The dialog is dismissed on either choice; FUM is
+                            // reloaded only when the screen was opened on FUM.
                             SharedPrefernceValues.mSaveAdvanceFiling(mContext, "0");
+                            dialogsucess.dismiss();
                             if (LoadFragment.equalsIgnoreCase("FUM")) {
 
-                                dialogsucess.dismiss();
                                 TickVisibility("FUM");
                                 FirstUsedMonthFragment newFragment = new FirstUsedMonthFragment(mContext, ReturnBaseActivityMobile.this);
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -351,9 +351,9 @@ public class ReturnBaseActivityMobile extends AppCompatActivity  implements View
                     final AnyTextView Choosecurrentyear = (AnyTextView) dialogsucess.findViewById(R.id.Choosecurrentyear_btn);
                     // Example: TY "2024" gives "2025", whose last two digits produce "2024-25 Tax
                     // Year".
-                    String nextcurrent = String.valueOf(Integer.parseInt(getcurrentyear) + 1);
-                    String currentvalue[] = nextcurrent.split("");
-                    if (getcurrentyear != null && !getcurrentyear.equalsIgnoreCase("null")) {
+                    if (getcurrentyear != null && !getcurrentyear.equalsIgnoreCase("null") && !getcurrentyear.equalsIgnoreCase("")) {
+                        String nextcurrent = String.valueOf(Integer.parseInt(getcurrentyear) + 1);
+                        String currentvalue[] = nextcurrent.split("");
                         Choosecurrentyear.setText(getcurrentyear + "-" + currentvalue[2] + currentvalue[3] + " Tax Year");
 
                     } else {
@@ -363,9 +363,9 @@ public class ReturnBaseActivityMobile extends AppCompatActivity  implements View
                         @Override
                         public void onClick(View v) {
                             SharedPrefernceValues.mSaveAdvanceFiling(mContext, "1");
+                            dialogsucess.dismiss();
                             if (LoadFragment.equalsIgnoreCase("FUM")) {
 
-                                dialogsucess.dismiss();
                                 TickVisibility("FUM");
                                 FirstUsedMonthFragment newFragment = new FirstUsedMonthFragment(mContext, ReturnBaseActivityMobile.this);
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -1632,6 +1632,9 @@ public class ReturnBaseActivityMobile extends AppCompatActivity  implements View
         hideProgress();
         if (dialogsucess != null && dialogsucess.isShowing()) {
             dialogsucess.dismiss();
+        }
+        if (db != null && db.isOpen()) {
+            db.close();
         }
         super.onDestroy();
     }
