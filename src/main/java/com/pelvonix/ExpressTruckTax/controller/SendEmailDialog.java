@@ -109,12 +109,15 @@ public class SendEmailDialog extends DialogFragment {
 
     /**
      * Splits on every run of line breaks, including spaces, tabs or carriage returns around them,
-     * then joins the pieces with no separator. For example "Hi \n\n  there" becomes "Hithere".
+     * then joins the pieces with a single space. For example "Hi \n\n  there" becomes "Hi there".
      */
     private String getValidEmailMessage(String messageContent){
         String[] message =messageContent.split("([ \\t\\r]*\\n[ \\t\\r]*)+");
         StringBuilder messageBuild=new StringBuilder();
         for (String s : message) {
+            if (messageBuild.length() > 0) {
+                messageBuild.append(' ');
+            }
             messageBuild.append(s);
         }
         return messageBuild.toString();
