@@ -594,7 +594,7 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
             UploadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (_FilenameTextview.getText().toString().equals("No File Chosen")) {
+                    if (_FilenameTextview.getText().toString().equalsIgnoreCase("No File Chosen")) {
                         ValidationString = "Please choose a file";
                         ValidationErrorshowAlert();
                     }
@@ -1115,12 +1115,16 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
                             try {
 
                                 // Called only for its side effect on the static Filename. When the
-                                // provider has no DATA column, Filename keeps whatever it held
-                                // before.
+                                // provider has no usable path, Filename falls back to the last
+                                // segment of the URI.
                                 getPath(selectedImage);
 
                                 InputStream file = mContext.getContentResolver().openInputStream(selectedImage);
-                                byteArray = getBytes(file);
+                                try {
+                                    byteArray = getBytes(file);
+                                } finally {
+                                    file.close();
+                                }
                                 // The limit is on the raw file bytes: 2,000,000, not 2 x 1024 x
                                 // 1024.
                                 if (byteArray.length > 2000000) {
@@ -1148,13 +1152,10 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
                                     else if (pixelformat == Bitmap.Config.ALPHA_8)
                                         noOfByteForPixel = 1;
 
-                                    // byteCount is the pixel count divided by the bytes per pixel,
-                                    // and the 2,000,000 limit below applies to that figure. For a
-                                    // 4000 x 3000 ARGB_8888 image, 12,000,000 / 4 = 3,000,000,
-                                    // which is rejected. For 2000 x 1500 ARGB_8888, 3,000,000 / 4
-                                    // = 750,000, which is accepted. The UploadButton handler also
-                                    // reads byteCount to pick its message.
-                                    byteCount = size / noOfByteForPixel;
+                                    // byteCount is the raw file size in bytes, and the 2,000,000
+                                    // limit below applies to that figure. The UploadButton handler
+                                    // also reads byteCount to pick its message.
+                                    byteCount = byteArray.length;
                                     if (byteCount > 2000000) {
                                         Toast.makeText(mContext, "Please upload Files less than 2MB.", Toast.LENGTH_LONG).show();
                                         return;
@@ -1224,13 +1225,16 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
         }
         String[] p = {MediaStore.Images.Media.DATA};
 
+        Filename = uri.getLastPathSegment();
         Cursor cursor = getActivity().getContentResolver().query(uri, p, null, null, null);
         try {
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
 
             path = cursor.getString(columnIndex);
-            Filename = GetFileName(path);
+            if (path != null && path.length() > 0) {
+                Filename = GetFileName(path);
+            }
         } catch (IllegalArgumentException e) {
             // no data column, the path stays null
         } finally {
@@ -1993,6 +1997,9 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
                     returnBaseActivityInterface.hideProgress();
                     serviceManager = new ServiceManager(mContext);
                     serviceManager.Logoff();
+                } else if (Util.validateString(signatureFormModel.getOS()).equalsIgnoreCase("Failure")) {
+                    returnBaseActivityInterface.hideProgress();
+                    Toast.makeText(mContext, Util.validateString(signatureFormModel.getEM()), Toast.LENGTH_LONG).show();
                 } else {
                     returnBaseActivityInterface.hideProgress();
                     if (strActivityName.equalsIgnoreCase("Email")) {
