@@ -249,6 +249,7 @@ public class SoldDestroyedCredits extends Fragment {
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
+        db.close();
         categoryPos = Integer.parseInt(wieghtCategoryID);
         return weightCategoryLists.get(categoryPos);
 
@@ -276,6 +277,9 @@ public class SoldDestroyedCredits extends Fragment {
                 slist.setSN(StateCursor.getString(3));
                 stateListVector.add(slist);
             } while (StateCursor.moveToNext());
+        }
+        if (StateCursor != null) {
+            StateCursor.close();
         }
 
         stateIdList = new ArrayList<>();
@@ -307,6 +311,9 @@ public class SoldDestroyedCredits extends Fragment {
                 clist.setCN(CountryCursor.getString(2));
                 countryListVector.add(clist);
             } while (CountryCursor.moveToNext());
+        }
+        if (CountryCursor != null) {
+            CountryCursor.close();
         }
 
         // The country lists have no placeholder, so their positions match the database rows
@@ -1101,6 +1108,9 @@ public class SoldDestroyedCredits extends Fragment {
                     slist.setSN(StateCursor.getString(3));
                     stateListVector.add(slist);
                 } while (StateCursor.moveToNext());
+            }
+            if (StateCursor != null) {
+                StateCursor.close();
             }
 
             //default value
