@@ -167,12 +167,12 @@ public class SoldDestroyedDetailsFragment extends Fragment {
             try {
                 double value = Double.parseDouble(vehicleDetailsModel.getCreditAmount());
                 // The string "NaN" parses to NaN and is shown as "$0.00". Text that is not a
-                // number keeps the "$0.00" default through the catch.
+                // number, or none, keeps the "$0.00" default through the catch.
                 if (Double.isNaN(value)) {
                     amount = "$" + String.format(locale, "%1$.2f", (double) 0);
                 } else
                     amount = "$" + String.format(locale, "%1$.2f", Double.parseDouble(vehicleDetailsModel.getCreditAmount()));
-            } catch (NumberFormatException nfe) {
+            } catch (NumberFormatException | NullPointerException nfe) {
             }
             creditValueLbl.setText(amount);
 
@@ -252,6 +252,7 @@ public class SoldDestroyedDetailsFragment extends Fragment {
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
+        expressTaxTruckDB.close();
         // weightCategoryId must be numeric and between 0 and the row count. Id 0 yields "Select",
         // and id 1 yields the first row's GWR.
         weightCategory = weightCategoryList.get(Integer.parseInt(weightCategoryId));
