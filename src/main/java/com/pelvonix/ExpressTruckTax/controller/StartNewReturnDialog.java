@@ -81,7 +81,7 @@ public class StartNewReturnDialog extends CommonDialog {
 
             lblBusinessEIN.setText(Util.validateString(businessDetailModel.getEIN()));
             // The signatory line is laid out as "SAN, SATI, PH".
-            String signatory = Util.validateString(businessDetailModel.getSAN()) + ", " + Util.validateString(businessDetailModel.getSATI()).trim() + ", " + Util.validateString(businessDetailModel.getPH().trim());
+            String signatory = Util.validateString(businessDetailModel.getSAN()) + ", " + Util.validateString(businessDetailModel.getSATI()).trim() + ", " + Util.validateString(businessDetailModel.getPH()).trim();
             lblSignatory.setText(signatory);
         }
     }
