@@ -360,8 +360,8 @@ public class SuspendedVehicleDetailsFragment extends Fragment {
         @Override
         public void run() {
             try {
-                // Navigates only when OS equals "success", ignoring case. Otherwise the details
-                // stay on screen.
+                // Navigates only when OS equals "success", ignoring case. Otherwise the server's
+                // message is shown and the details stay on screen.
                 if (Util.validateString(deleteVehicle.getOS()).equalsIgnoreCase("success")) {
                         // Replaces the whole FUMDetails container with a new base fragment, so the
                         // list is rebuilt without the deleted vehicle.
@@ -370,6 +370,9 @@ public class SuspendedVehicleDetailsFragment extends Fragment {
                         ft.replace(R.id.FUMDetails, suspendedVehicleBaseFragment);
                         ft.addToBackStack(null);
                         ft.commitAllowingStateLoss();
+                } else {
+                    new AlertDialog.Builder(mContext).setTitle("Alert").setMessage(Util.validateString(deleteVehicle.getEM()))
+                            .setPositiveButton("OK", null).show();
                 }
             } catch (Exception e) {
                 new SendException(mContext, e);
