@@ -148,6 +148,14 @@ public class TaxableVehicleDetailsFragment extends Fragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     private void DefaultDeclartion() {
         try {
             pdfSaving = new PdfSaving();
