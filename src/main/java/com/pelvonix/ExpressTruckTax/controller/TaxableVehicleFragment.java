@@ -240,7 +240,6 @@ public class TaxableVehicleFragment extends Fragment {
                                 }
                                 while (cursor.moveToNext());
                             } else {
-                                taxableListVector.add(taxableListmodel);
                                 if (taxableListVector.size() == 0) {
                                     InvoicesAdapter adapter = new InvoicesAdapter(mContext);
                                     adapter.setResult(taxableListVector);
@@ -389,8 +388,19 @@ public class TaxableVehicleFragment extends Fragment {
      */
     public void getDatabaseWritable(Vector<TaxableListModel> vtaxableListVector) {
         dBhelper = new ExpressTruckTaxDBHelper(mContext);
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
         db = new ExpressTruckTaxDBHelper.OpenHelper(mContext).getWritableDatabase();
         this.dBhelper.insetTaxVehicle(vtaxableListVector);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     public void taxableDetailsFragment() {
