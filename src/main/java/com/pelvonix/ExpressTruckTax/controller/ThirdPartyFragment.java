@@ -121,6 +121,14 @@ public class ThirdPartyFragment extends Fragment {
 			new SendException(mContext,e);
 		}
 		return viewToLoad;
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if(db!=null)
+		{
+			db.close();
+		}
 	}	private void DefaultDeclartion() {
 		try {
 			sharedPrefernceValues=new SharedPrefernceValues();
@@ -481,9 +489,9 @@ public class ThirdPartyFragment extends Fragment {
 			form2290.setDEPH(DesignPhoneString);
 			form2290.setDEPIN(DesignPINEditString);
 		} else {
-			form2290.setDEN(DesignNameString);
-			form2290.setDEPH(DesignPhoneString);
-			form2290.setDEPIN(DesignPINEditString);
+			form2290.setDEN("");
+			form2290.setDEPH("");
+			form2290.setDEPIN("");
 		}
 
 		form2290.setUId(loginModel.getUserId());
