@@ -52,7 +52,7 @@ public class ViewPagerStyle1Activity extends FragmentActivity implements View.On
 	ImageView imageView_logo;
 	NetworkChangeReceiver receiver;
 	/**
-	 * Index of the page the auto-advance task moved to last; only SwitchPageTask changes it.
+	 * Index of the page shown last; SwitchPageTask and onPageSelected change it.
 	 */
 	int currentPage=0;
 	private ProgressBar progress_bar;
@@ -213,7 +213,7 @@ public class ViewPagerStyle1Activity extends FragmentActivity implements View.On
 			@Override
 			public void onPageSelected(int viewPagerPageNumber)
 			{
-
+				currentPage = viewPagerPageNumber;
 				btnAction(viewPagerPageNumber);
 			}
 
@@ -335,22 +335,29 @@ public class ViewPagerStyle1Activity extends FragmentActivity implements View.On
 	}
 	
 	/**
-	 * A new receiver is registered on every pause and replaces the one in the field; onDestroy
-	 * unregisters only the receiver held there.
+	 * A receiver is registered on the first pause and kept in the field; onDestroy
+	 * unregisters the receiver held there.
 	 */
 	@Override
 	protected void onPause()
 	{
 		super.onPause();
-		receiver = new NetworkChangeReceiver();
-		registerReceiver(receiver, new IntentFilter(
-				ConnectivityManager.CONNECTIVITY_ACTION));
+		if (receiver == null)
+		{
+			receiver = new NetworkChangeReceiver();
+			registerReceiver(receiver, new IntentFilter(
+					ConnectivityManager.CONNECTIVITY_ACTION));
+		}
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if (timer != null)
+		{
+			timer.cancel();
+		}
 		if (receiver != null)
 		{
 			unregisterReceiver(receiver);
