@@ -639,8 +639,8 @@ public class Util {
                 result = dateTime.split("T")[0];
             }
             if (result != null) {
-                result = new SimpleDateFormat("yyyy/MM/dd").format(result);
-                result = new SimpleDateFormat("MM/dd/yyyy").format(result);
+                Date parse = new SimpleDateFormat("yyyy-MM-dd").parse(result);
+                result = new SimpleDateFormat("MM/dd/yyyy").format(parse);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -763,7 +763,8 @@ public class Util {
             // Reads every row and returns the GWR of the last row whose WCID matches the id
             // (case-insensitive). When no row matches it falls back to the first row's GWR. "-"
             // means an invalid id, a null context or an empty table.
-            Cursor rawQuery = new ExpressTruckTaxDBHelper.OpenHelper(context).getWritableDatabase().rawQuery("SELECT CC, GWR, MAXGW, MINGW, WCID FROM et_weight_details", (String[]) null);
+            ExpressTruckTaxDBHelper.OpenHelper openHelper = new ExpressTruckTaxDBHelper.OpenHelper(context);
+            Cursor rawQuery = openHelper.getWritableDatabase().rawQuery("SELECT CC, GWR, MAXGW, MINGW, WCID FROM et_weight_details", (String[]) null);
             if (rawQuery != null) {
                 if (rawQuery.moveToFirst()) {
                     do {
@@ -775,6 +776,7 @@ public class Util {
             if (rawQuery != null && !rawQuery.isClosed()) {
                 rawQuery.close();
             }
+            openHelper.close();
             if (arrayList2.size() > 0) {
                 // Index of the last row whose WCID matches, 0 when none does
                 int matchIndex = 0;
@@ -811,6 +813,8 @@ public class Util {
                 return 1;
             case "Jul":
                 return 7;
+            case "Jun":
+                return 6;
             case "Mar":
                 return 3;
             case "May":
