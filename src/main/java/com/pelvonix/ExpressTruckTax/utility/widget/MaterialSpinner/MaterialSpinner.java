@@ -46,7 +46,7 @@ public class MaterialSpinner extends LinearLayout {
     }
 
     public MaterialSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs);
+        super(context, attrs, defStyleAttr);
         mContext = context;
         initViews(context, attrs);
     }
@@ -172,7 +172,7 @@ public class MaterialSpinner extends LinearLayout {
     }
 
     public void setText(Spannable s) {
-        selectedPosition = objectList.indexOf(s);
+        selectedPosition = objectList.indexOf(s.toString());
         spinnertext.setText(s);
     }
 
