@@ -42,8 +42,8 @@ public class UpdateAlertNotifications {
 
                         // A 200 can still carry a failure in the body. An invalid token is
                         // recognised only by this exact EM text, ignoring case. A null body, OS or
-                        // EM throws into the catch, and the listener is not called.
-                        if (response.body().getOS().equalsIgnoreCase("Failure") && response.body().getEM().equalsIgnoreCase("Access Token is invalid")) {
+                        // EM falls through to the failure branch below.
+                        if (response.body() != null && "Failure".equalsIgnoreCase(response.body().getOS()) && "Access Token is invalid".equalsIgnoreCase(response.body().getEM())) {
 
                             if (onUpdateAlertNotifications != null) {
                                 onUpdateAlertNotifications.onResultFail(response.code(), response.message());
@@ -51,7 +51,7 @@ public class UpdateAlertNotifications {
                             // Logoff runs only after the listener has been told of the failure.
                             new ServiceManager(mContext).Logoff();
 
-                        } else if (response.body().getOS().equalsIgnoreCase("Success")) {
+                        } else if (response.body() != null && "Success".equalsIgnoreCase(response.body().getOS())) {
 
                             if (onUpdateAlertNotifications != null) {
                                 onUpdateAlertNotifications.onResultSuccess(response.body());
