@@ -48,10 +48,10 @@ public class UpdateCPAProfile {
                     }
                 }else {
                     new Util().invalidRequset(mContext,call.request().toString(),response.message());
-                    // Status is always 0 here, and the message is null. There is no try/catch, so
+                    // The listener gets the server's status code and message. There is no try/catch, so
                     // anything the listener throws leaves the callback.
                     if (onUpdateCPAProfile != null)
-                        onUpdateCPAProfile.onResultFail(0,null);
+                        onUpdateCPAProfile.onResultFail(response.code(),response.message());
                 }
             }
 
