@@ -177,7 +177,7 @@ public class AddBusinessFragment extends Fragment {
             }
 
             // Runs after the watchers are attached, so prefilled text passes through the
-            // formatters, and non-empty prefilled values can leave isEditChanges true.
+            // formatters, and prefilled values leave isEditChanges true.
             preFillBusinessDetails();
             SharedPrefernceValues.saveAddEditBusiness(false);
             mainActivityInterface.hideProgress();
@@ -192,6 +192,14 @@ public class AddBusinessFragment extends Fragment {
             startActivity(intent);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     private void initialization() {
@@ -479,15 +487,15 @@ public class AddBusinessFragment extends Fragment {
             }
         });
 
-        // One watcher is shared by many fields, so each change overwrites isEditChanges with
-        // whether the field just edited is non-empty, not whether the whole form changed.
+        // One watcher is shared by many fields. Any edit, including emptying a field, marks the
+        // form as changed until it leaves.
         cancelValidationTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                isEditChanges = s.length() > 0 ;
+                isEditChanges = true;
             }
 
             @Override
@@ -527,7 +535,7 @@ public class AddBusinessFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Util.clearError(etZipCodeLayout);
-                isEditChanges = s.length() > 0 ;
+                isEditChanges = true;
             }
 
             @Override
@@ -535,11 +543,11 @@ public class AddBusinessFragment extends Fragment {
                 if (countrySpinner.getText().toString().equalsIgnoreCase("USA")) {
                     String zipCode = etZipCode.getText().toString().replaceAll("\\W", "");
                     // Applied only when the country text is "USA", ignoring case. \\W strips
-                    // non-word characters, so the hyphen is removed before counting; at 10
-                    // characters the text is rebuilt as first 5, "-", next 4, e.g. "1234567890"
-                    // becomes "12345-6789". The nested afterTextChanged call then counts 9 and
-                    // stops.
-                    if (zipCode.length() == 10) {
+                    // non-word characters, so the hyphen is removed before counting; at 9
+                    // characters with no hyphen yet the text is rebuilt as first 5, "-", next 4,
+                    // e.g. "123456789" becomes "12345-6789". The nested afterTextChanged call then
+                    // sees 10 characters and stops.
+                    if (zipCode.length() == 9 && s.length() == 9) {
                         etZipCode.requestFocus();
                         etZipCode.setText(String.format("%s-%s", zipCode.substring(0, 5), zipCode.substring(5, 9)));
                         etZipCode.setSelection(etZipCode.getText().length());

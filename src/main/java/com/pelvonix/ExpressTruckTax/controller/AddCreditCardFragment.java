@@ -480,9 +480,9 @@ public class AddCreditCardFragment extends Fragment {
         cancelValidationTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // One flag is shared by five fields and reflects only the field edited last.
-                // Clearing any one of them sets it to false even if the others still hold text.
-                isEditChanges = s.length() > 0;
+                // One flag is shared by five fields. Any edit, including emptying a field, marks
+                // the form as changed until it leaves.
+                isEditChanges = true;
             }
 
             @Override
@@ -511,7 +511,7 @@ public class AddCreditCardFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Util.clearError(zipCodeLayout);
-                isEditChanges = s.length() > 0;
+                isEditChanges = true;
             }
 
             @Override
@@ -520,11 +520,11 @@ public class AddCreditCardFragment extends Fragment {
                     String nupper = creditZip.getText().toString().replaceAll("\\W", "");
 
                     // Applies only outside Canada, on the ZIP with every non-word character
-                    // removed. At exactly ten characters the first nine are rewritten as five, a
-                    // hyphen, then four. For example, typing "1234567890" gives "12345-6789". The
-                    // setText call re-enters this watcher, but the new text strips to nine
-                    // characters, so no further rewrite happens.
-                    if (nupper.length() == 10) {
+                    // removed. At exactly nine characters with no hyphen yet they are rewritten as
+                    // five, a hyphen, then four. For example, typing "123456789" gives "12345-6789".
+                    // The setText call re-enters this watcher, but the new text is ten characters
+                    // long, so no further rewrite happens.
+                    if (nupper.length() == 9 && s.length() == 9) {
                         creditZip.requestFocus();
                         creditZip.setText(String.format("%s-%s", nupper.substring(0, 5), nupper.substring(5, 9)));
                         creditZip.setSelection(creditZip.getText().length());

@@ -166,7 +166,7 @@ public class AddTaxableVehicleFragment extends Fragment {
             getLoginDetailsFrom_Database();
             // Listeners are attached after setValues and initialization have set the checkbox
             // texts, so those setText calls do not mark the form as edited. setInitialValues runs
-            // afterwards, so pre-filling Vin or UnitNumber in edit mode does set isEditChanges.
+            // afterwards and clears isEditChanges once it has pre-filled the form.
             SetOnclickListener();
             getValues_FromDatabase();
             setInitialValues();
@@ -356,6 +356,7 @@ public class AddTaxableVehicleFragment extends Fragment {
             privatecheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    isEditChanges = true;
                     if (isChecked) {
                         linearpurchase.setVisibility(View.VISIBLE);
                     } else {
@@ -420,6 +421,7 @@ public class AddTaxableVehicleFragment extends Fragment {
             UsedForLoggingText.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    isEditChanges = true;
                     // The string form is what updateVehicle sends as ISL.
                     isUsedForLogging = isChecked;
                     if (isUsedForLogging) {
@@ -577,6 +579,14 @@ public class AddTaxableVehicleFragment extends Fragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     private void setInitialValues() {
         try {
             if (args != null) {
@@ -655,6 +665,7 @@ public class AddTaxableVehicleFragment extends Fragment {
                 } else {
                     privatecheckbox.setChecked(false);
                 }
+                isEditChanges = false;
 
             } else {
                 isEdit = false;
@@ -1156,6 +1167,7 @@ public class AddTaxableVehicleFragment extends Fragment {
                     Vin.setText("");
                     UnitNumber.setText("");
                     UsedForLoggingText.setChecked(false);
+                    isEditChanges = false;
                     isUsedForLogging = false;
                     isUsedForLoggingStr = "false";
                     GrossWeight.setText("");

@@ -113,7 +113,7 @@ public class CpaProfileActivity extends AppCompatActivity {
 
     private NetworkChangeReceiver receiver;
     boolean isInputValid = true;
-    static ProgressDialog progress;
+    ProgressDialog progress;
     ServiceManager serviceManager;
     String tPREID = "0";
 
@@ -272,11 +272,10 @@ public class CpaProfileActivity extends AppCompatActivity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // One watcher serves ten fields and overwrites the flag each time.
-                    // isEditChanges therefore reflects only whether the most recently changed
-                    // field is non-empty. The zip watcher applies the same rule; State and the
-                    // radio buttons never touch it.
-                    isEditChanges = s.length() > 0;
+                    // One watcher serves ten fields. Any edit, including emptying a field, marks
+                    // the form as changed until it leaves. The zip watcher applies the same rule;
+                    // State and the radio buttons never touch it.
+                    isEditChanges = true;
                 }
 
                 @Override
@@ -312,7 +311,7 @@ public class CpaProfileActivity extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     Util.clearError(ZipCodeInputLayout);
-                    isEditChanges = s.length() > 0;
+                    isEditChanges = true;
                 }
 
                 @Override
@@ -530,10 +529,10 @@ public class CpaProfileActivity extends AppCompatActivity {
                 public void afterTextChanged(Editable s) {
 
                     String Firstlength = PtinEditText.getText().toString();
-                    // Fires only when the text grows to one character, so deleting back to one
-                    // character leaves it alone. Typing "1" becomes "P1". The re-entry sees length
-                    // 2 and stops.
-                    if (s.length() == 1 && len < s.length()) {
+                    // Fires only when the text grows to one character other than a typed "P", so
+                    // deleting back to one character leaves it alone. Typing "1" becomes "P1". The
+                    // re-entry sees length 2 and stops.
+                    if (s.length() == 1 && len < s.length() && !Firstlength.startsWith("P")) {
                         PtinEditText.setText(String.format("P%s", Firstlength.substring(0, 1)));
                         PtinEditText.setSelection(PtinEditText.getText().length());
                     }
@@ -618,7 +617,7 @@ public class CpaProfileActivity extends AppCompatActivity {
                     if (!hasFocus) {
                         // 14 characters is the full "(555) 123-4567" form the watcher builds, and
                         // any other length is wiped when focus leaves. The clear fires the text
-                        // watchers, so isEditChanges drops to false.
+                        // watchers, so isEditChanges is set.
                         if (PhoneNumberEditText.getText().toString().length() != 14) {
                             PhoneNumberEditText.setText("");
                         }
@@ -797,9 +796,10 @@ public class CpaProfileActivity extends AppCompatActivity {
             stateString = State.getText().toString();
 
             // State names and stateListVector share the same indices
+            StateIDString = null;
             for (int i = 0; i < StateList.size(); i++) {
-                // A name that matches no entry leaves StateIDString at its previous value, which
-                // is null until some match is found. With duplicate names, the last match wins.
+                // A name that matches no entry leaves StateIDString null. With duplicate names,
+                // the last match wins.
                 if (stateString.equals(StateList.get(i))) {
                     StateList stateList = new StateList();
                     stateList = stateListVector.get(i);
@@ -887,7 +887,7 @@ public class CpaProfileActivity extends AppCompatActivity {
                     Util.setError(etEmailAddressLayout, "Email Address is invalid");
                 }
 
-                if (stateString.equals("*State") || stateString.trim().isEmpty()) {
+                if (stateString.equals("*State") || stateString.trim().isEmpty() || StateIDString == null) {
                     isInputValid = false;
                     Toast.makeText(mContext, "Please Select the State", Toast.LENGTH_SHORT).show();
                 }
@@ -947,7 +947,7 @@ public class CpaProfileActivity extends AppCompatActivity {
                     isInputValid = false;
                     Util.setError(etEmailAddressLayout, "Email Address is invalid");
                 }
-                if (stateString.equals("*State") || stateString.trim().isEmpty()) {
+                if (stateString.equals("*State") || stateString.trim().isEmpty() || StateIDString == null) {
                     isInputValid = false;
                     Toast.makeText(mContext, "Please Select the State", Toast.LENGTH_SHORT).show();
                 }
@@ -1005,8 +1005,8 @@ public class CpaProfileActivity extends AppCompatActivity {
     };
 
     /**
-     * progress is static, so every instance of this activity shares it. It is recreated if missing
-     * and shown only when not already showing, so repeated calls do not stack dialogs.
+     * progress belongs to this instance of the activity. It is recreated if missing and shown only
+     * when not already showing, so repeated calls do not stack dialogs.
      */
     void Showprogress() {
         if (progress == null) {

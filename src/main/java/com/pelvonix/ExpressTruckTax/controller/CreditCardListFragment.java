@@ -301,7 +301,7 @@ public class CreditCardListFragment extends Fragment {
                 creditCardType.setBackground(ContextCompat.getDrawable(mContext, R.drawable.visa_img));
             } else if (addCreditCardModel.getCreditCardType().equalsIgnoreCase("Discover")) {
                 creditCardType.setBackground(ContextCompat.getDrawable(mContext, R.drawable.discover_img));
-            } else if (addCreditCardModel.getCreditCardType().contains("Amex")) {
+            } else if (addCreditCardModel.getCreditCardType().toLowerCase().contains("amex")) {
                 cvvEditText.setFilters(inputFilter);
                 creditCardType.setBackground(ContextCompat.getDrawable(mContext, R.drawable.american_img));
             } else if (addCreditCardModel.getCreditCardType().contains("Master")) {

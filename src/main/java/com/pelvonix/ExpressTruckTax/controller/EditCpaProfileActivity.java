@@ -117,13 +117,15 @@ public class EditCpaProfileActivity extends AppCompatActivity {
         @Override
         public void run() {
             try {
-                // An invalid-token response logs the user off; any other result leaves this
-                // screen.
+                // An invalid-token response logs the user off; any other failure shows its
+                // message, and any other result leaves this screen.
                 if (Util.validateString(cpaprofile.getOS()).equalsIgnoreCase("Failure") && Util.validateString(cpaprofile.getEM()).equalsIgnoreCase("Access Token is invalid")) {
                     if (progress != null && progress.isShowing()) {
                         progress.dismiss();
                     }
                     serviceManager.Logoff();
+                } else if (Util.validateString(cpaprofile.getOS()).equalsIgnoreCase("Failure")) {
+                    Toast.makeText(mContext, Util.validateString(cpaprofile.getEM()), Toast.LENGTH_SHORT).show();
                 } else {
                     // AppConstantClass.isBE decides between returning to MainActivity and opening
                     // the add-new-business flow.
@@ -279,12 +281,12 @@ public class EditCpaProfileActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    // Separators are stripped first. Once ten letters or digits remain, the text
-                    // is rewritten as the first five, a hyphen and the next four; for example,
-                    // 1234567890 becomes 12345-6789. The rewritten text has nine word characters,
-                    // so the nested afterTextChanged does not rewrite it again.
+                    // Separators are stripped first. Once nine letters or digits are typed with no
+                    // hyphen yet, the text is rewritten as the first five, a hyphen and the next
+                    // four; for example, 123456789 becomes 12345-6789. The rewritten text is ten
+                    // characters long, so the nested afterTextChanged does not rewrite it again.
                     String temp = ZipCodeEditText.getText().toString().replaceAll("\\W", "");
-                    if (temp.length() == 10) {
+                    if (temp.length() == 9 && s.length() == 9) {
                         ZipCodeEditText.requestFocus();
                         ZipCodeEditText.setText(String.format("%s-%s", temp.substring(0, 5), temp.substring(5, 9)));
                         ZipCodeEditText.setSelection(ZipCodeEditText.getText().length());
@@ -762,6 +764,9 @@ public class EditCpaProfileActivity extends AppCompatActivity {
 
                     stateListVector.add(stateList);
                 } while (StateCursor.moveToNext());
+            }
+            if (StateCursor != null) {
+                StateCursor.close();
             }
             StateIDArraylist.add("sds");
             for (int i = 0; i < stateListVector.size(); i++) {

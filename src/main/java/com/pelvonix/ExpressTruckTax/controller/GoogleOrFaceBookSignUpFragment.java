@@ -272,12 +272,12 @@ public class GoogleOrFaceBookSignUpFragment extends DialogFragment {
                     Util.clearError(PtinInputLayout);
                 }
                 String val = ptin_et.getText().toString();
-                // When the field grows from empty to one character, the text is replaced with "P"
-                // plus that character. For example, typing "1" gives "P1" with the cursor at the
-                // end. The setText call fires this method again with length 2, so it does not
-                // repeat. Deleting back down to one character does not trigger it, because len is
-                // then larger.
-                if ((s.length() == 1) && (len < s.length())) {
+                // When the field grows from empty to one character other than "P", the text is
+                // replaced with "P" plus that character. For example, typing "1" gives "P1" with
+                // the cursor at the end. The setText call fires this method again with length 2,
+                // so it does not repeat. Deleting back down to one character does not trigger it,
+                // because len is then larger.
+                if ((s.length() == 1) && (len < s.length()) && !val.startsWith("P")) {
                     ptin_et.setText(String.format("P%s", val.substring(0, 1)));
                     ptin_et.setSelection(ptin_et.getText().length());
                 }

@@ -405,8 +405,8 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 			@Override
 			public void afterTextChanged(Editable s) {
 				String str = ptin_et.getText().toString();
-				// Prefix the first typed character with "P"
-				if (s.length() == 1 && len < s.length()) {
+				// Prefix the first typed character with "P", unless the user typed the "P"
+				if (s.length() == 1 && len < s.length() && !str.startsWith("P")) {
 					ptin_et.setText(String.format("P%s", str.substring(0, 1)));
 					ptin_et.setSelection(ptin_et.getText().length());
 				}

@@ -505,9 +505,8 @@ public class LowMileageAddFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The flag follows whichever of the two fields was edited last. Emptying either
-                // one sets it false, even if the other still holds text.
-                isEditChanges = s.length() > 0;
+                // The flag stays set while the changed field, the VIN or the unit number holds text.
+                isEditChanges = s.length() > 0 || etVinNumber.getText().length() > 0 || etUnitNumber.getText().length() > 0;
             }
 
             @Override

@@ -505,13 +505,9 @@ public class SoldDestroyedCredits extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The flag reflects only the most recent edit. Emptying any one field resets it to
-                // false, even if other fields were changed.
-                if (s.toString().equalsIgnoreCase("")) {
-                    isEditChanges = false;
-                } else {
-                    isEditChanges = s.length() > 0 ? true : false;
-                }
+                // Any edit, including emptying a field, marks the form as changed until it
+                // leaves.
+                isEditChanges = true;
 
             }
 
@@ -987,7 +983,7 @@ public class SoldDestroyedCredits extends Fragment {
     private void setValues(final boolean isAddAnother) {
         if (isValid()) {
             creditVehicleModel = new CreditVehicleModel();
-            creditVehicleModel.setVIN(Util.validateString(etVinumber.getText().toString()));
+            creditVehicleModel.setVIN(Util.validateString(etVinumber.getText().toString().trim()));
             creditVehicleModel.setUnitNumber(Util.validateString(unitNumber.getText().toString()));
             creditVehicleModel.setUserId(loginModel.getUserId());
             creditVehicleModel.setReturnId(SharedPrefernceValues.mGetRidValue(mContext));
@@ -1407,6 +1403,14 @@ public class SoldDestroyedCredits extends Fragment {
     public void onDestroyView() {
         returnBaseActivityInterface.appBar(true);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     private void setDefaultValues() {

@@ -509,7 +509,8 @@ public class ThirdPartyFragment extends Fragment {
 				try {
 					String isSuccess=Util.validateString(thirdPartyModel.getOS());
 					// The screen moves to the summary only when OS equals "Success", ignoring
-					// case. Any other outcome keeps the user here.
+					// case. Any other outcome keeps the user here; "Failure" shows EM in the
+					// validation alert.
 					if(isSuccess.equalsIgnoreCase("Success"))
 					{
 						sumaryFragment = new SummaryFragment(mContext, PageConfiq.PageNavigation.THIRD_PARTY_FRAGMENT, returnBaseActivityInterface,skuConfigModel);
@@ -519,6 +520,9 @@ public class ThirdPartyFragment extends Fragment {
 						// The result can arrive after the activity has saved its state, when a
 						// plain commit() would throw IllegalStateException.
 						ft.commitAllowingStateLoss();
+					} else if(isSuccess.equalsIgnoreCase("Failure")) {
+						ValidationString=thirdPartyModel.getEM();
+						ValidationErrorshowAlert();
 					}
 				} catch (Exception e) {
 					new SendException(getActivity(),e);
