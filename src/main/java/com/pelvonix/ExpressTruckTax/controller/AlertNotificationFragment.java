@@ -704,7 +704,7 @@ public class AlertNotificationFragment extends Fragment {
             stateSettingValue.addAll(creditStateListUSA);
             // getAlertModel must already have been loaded by callApi; it is read here without a
             // null check.
-            if (getAlertModel.getISPA().equals("true")) {
+            if (Util.validateString(getAlertModel.getISPA()).equals("true")) {
 
                 if (Util.validateString(getAlertModel.getPADD2()).length() == 0) {
                     if (getAlertModel.getPADD1() != null && !getAlertModel.getPADD1().equalsIgnoreCase("null")) {

@@ -1159,6 +1159,14 @@ public class BusinessDetailsFrag extends Fragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Builds the detail panel for the tapped return. It reads FID, FSID, isPaid, isPaidStr and
      * FileTypeStr as set by the row tap, and returnDetailsVector as set by the detail response.
@@ -3423,8 +3431,8 @@ public class BusinessDetailsFrag extends Fragment {
     };
 
     /**
-     * For a voucher download the returned path is opened as is, with no OS check. Otherwise the
-     * usual viewFormRespone handling applies.
+     * For a voucher download the returned path is opened only when OS is "Success"; any other
+     * status shows a toast. Otherwise the usual viewFormRespone handling applies.
      */
     ViewForm2290V.OnViewForm2290V onViewForm2290V = new ViewForm2290V.OnViewForm2290V() {
         @Override
@@ -3432,7 +3440,12 @@ public class BusinessDetailsFrag extends Fragment {
             mainActivityInterface.hideProgress();
             if (isDownload2290V) {
                 try {
-                    Util.loadPrintUrl(mContext, Util.validateString(taxReturn.getPATH()));
+                    isSuccess = Util.validateString(taxReturn.getOS());
+                    if (isSuccess != null && isSuccess.equalsIgnoreCase("Success")) {
+                        Util.loadPrintUrl(mContext, Util.validateString(taxReturn.getPATH()));
+                    } else {
+                        Toast.makeText(getActivity(), "Please try after some time", Toast.LENGTH_LONG).show();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1030,7 +1030,12 @@ public class IRSPaymentFragment extends Fragment {
         public void onResultSuccess(TaxReturn result) {
             returnBaseActivityInterface.hideProgress();
             try {
-                Util.loadPrintUrl(mContext, result.getPATH());
+                isSuccess = Util.validateString(result.getOS());
+                if (isSuccess != null && isSuccess.equalsIgnoreCase("Success")) {
+                    Util.loadPrintUrl(mContext, result.getPATH());
+                } else {
+                    android.widget.Toast.makeText(getActivity(), "Please try after some time", android.widget.Toast.LENGTH_LONG).show();
+                }
             } catch (Exception e) {
                 new SendException(mContext, e);
             }
@@ -1070,7 +1075,7 @@ public class IRSPaymentFragment extends Fragment {
                         dialog.dismiss();
                     }
                 } else {
-                    android.widget.Toast.makeText(getActivity(), "Email sent Successfully", android.widget.Toast.LENGTH_LONG).show();
+                    android.widget.Toast.makeText(getActivity(), "Email could not be sent. Please try after some time", android.widget.Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 new SendException(getActivity(), e);

@@ -276,9 +276,14 @@ public class PastReturnSummaryDetailsFragment extends Fragment {
         public void onResultSuccess(TaxReturn response) {
             returnBaseActivityInterface.hideProgress();
             try {
-                // The PATH from the response is passed straight to Util.loadPrintUrl; any
+                // The PATH is passed to Util.loadPrintUrl only on a success status; any
                 // exception it throws is reported, not rethrown.
-                Util.loadPrintUrl(mContext, response.getPATH());
+                isSuccess = Util.validateString(response.getOS());
+                if (isSuccess != null && isSuccess.equalsIgnoreCase("Success")) {
+                    Util.loadPrintUrl(mContext, response.getPATH());
+                } else {
+                    Toast.makeText(getActivity(), "Please try after some time", Toast.LENGTH_LONG).show();
+                }
             } catch (Exception e) {
                 new SendException(mContext, e);
             }

@@ -295,8 +295,6 @@ public class PriorYearSuspendedVehicle extends Fragment
 									}
 								} while (cursor.moveToNext());
 							} else {
-								priorYearVector.add(priorYearModel);
-
 								if (priorYearVector.size() == 0) {
 									InvoicesAdapter1 invoicesadapter = new InvoicesAdapter1(mContext);
 									invoicesadapter.setResult(priorYearVector);

@@ -108,6 +108,14 @@ public class PrivateUsedSingleReturnVehicleFragment extends Fragment {
         return viewToLoad;
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     private void DefaultDeclaration() {
         try {
             sharedPrefernceValues = new SharedPrefernceValues();

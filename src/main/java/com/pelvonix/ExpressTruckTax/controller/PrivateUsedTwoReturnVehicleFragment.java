@@ -119,6 +119,14 @@ public class PrivateUsedTwoReturnVehicleFragment extends Fragment{
         return viewToLoad;
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     private void DefaultDeclaration() {
 
         try {

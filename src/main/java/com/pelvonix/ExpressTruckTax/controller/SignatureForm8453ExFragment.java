@@ -1055,6 +1055,9 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
                                     .split("([ \\t\\r]*\\n[ \\t\\r]*)+");
                             StringBuilder sub_message = new StringBuilder();
                             for (int i = 0; i < split_string.length; i++) {
+                                if (sub_message.length() > 0) {
+                                    sub_message.append(' ');
+                                }
                                 sub_message.append(split_string[i]);
                             }
                             emailArrayList.add(2, sub_message.toString());

@@ -183,6 +183,14 @@ public class SummaryFragment extends Fragment {
         return viewToLoad;
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     private void DefaultDeclartion() {
         try {
             sharedPrefernceValues = new SharedPrefernceValues();
@@ -326,9 +334,9 @@ public class SummaryFragment extends Fragment {
             SummarytaxableVehichlesAmount.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Tapping the amount delegates to the count view's long-click handling, so
-                    // both views behave the same.
-                    SummarytaxableVehichles.performLongClick();
+                    // Tapping the amount forwards the click to taxableLayout, which holds the
+                    // count view, so both views behave the same.
+                    taxableLayout.performClick();
                 }
             });
 
@@ -410,9 +418,9 @@ public class SummaryFragment extends Fragment {
             lblCreditVehiclesAmount.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Tapping the credit amount delegates to the credit count view's long-click
-                    // handling.
-                    lblCreditVehicles.performLongClick();
+                    // Tapping the credit amount forwards the click to creditLayout, which holds
+                    // the credit count view.
+                    creditLayout.performClick();
                 }
             });
 
@@ -1165,8 +1173,9 @@ public class SummaryFragment extends Fragment {
     }
 
     /**
-     * Shared by the voucher download button and the dialog's download link. A successful result
-     * opens PATH through Util.loadPrintUrl, and a failure in opening it is only printed.
+     * Shared by the voucher download button and the dialog's download link. A result with a
+     * success status opens PATH through Util.loadPrintUrl, and a failure in opening it is only
+     * printed. Any other status shows a toast.
      */
     private ViewForm2290V.OnViewForm2290V onViewForm2290V = new ViewForm2290V.OnViewForm2290V() {
 
@@ -1175,7 +1184,12 @@ public class SummaryFragment extends Fragment {
             returnBaseActivityInterface.hideProgress();
             if (result != null) {
                 try {
-                    Util.loadPrintUrl(mContext, result.getPATH());
+                    isSuccess = Util.validateString(result.getOS());
+                    if (isSuccess != null && isSuccess.equalsIgnoreCase("Success")) {
+                        Util.loadPrintUrl(mContext, result.getPATH());
+                    } else {
+                        Toast.makeText(getActivity(), "Please try after some time", Toast.LENGTH_LONG).show();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1360,7 +1374,7 @@ public class SummaryFragment extends Fragment {
                 if (isSuccess != null && isSuccess.equalsIgnoreCase("Success")) {
                     Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(getActivity(), "Email sent Successfully", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Email could not be sent. Please try after some time", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 new SendException(getActivity(), e);

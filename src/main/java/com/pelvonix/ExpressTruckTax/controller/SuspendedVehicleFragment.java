@@ -227,12 +227,8 @@ public class SuspendedVehicleFragment extends Fragment {
                                 }while (cursor.moveToNext());
 
                              } else {
-                                // With no match, the model last assigned to taxableListmodel
-                                // (often by getView) is added. The adapter keeps a reference to
-                                // this same Vector, so the clear below also empties what it
-                                // reports.
-                                taxableListVector.add(taxableListmodel);
-
+                                // With no match nothing is added, so the list cleared above is
+                                // shown empty and the clear below changes nothing.
                                 if (taxableListVector.size() == 0) {
                                     InvoicesAdapter1 invoicesAdapter = new InvoicesAdapter1(mContext);
                                     invoicesAdapter.setResult(taxableListVector);
@@ -333,9 +329,20 @@ public class SuspendedVehicleFragment extends Fragment {
      */
     public void  getDatabaseWritable(Vector<TaxableListModel> taxableListVector) {
         dBhelper=new ExpressTruckTaxDBHelper(mContext);
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
         ExpressTruckTaxDBHelper.OpenHelper openHelper = new ExpressTruckTaxDBHelper.OpenHelper(mContext);
         db = openHelper.getWritableDatabase();
         dBhelper.insertSuspendedVehicle(taxableListVector);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -282,9 +282,9 @@ public class TransmitIRSFragment extends Fragment {
             SummarytaxableVehichlesAmount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    // Tapping the amount forwards a long click to the count view, so both share
-                    // one long-press action.
-                    SummarytaxableVehichles.performLongClick();
+                    // Tapping the amount forwards the click to taxableLayout, which holds the
+                    // count view, so both share one tap action.
+                    taxableLayout.performClick();
 
                 }
             });
@@ -319,7 +319,7 @@ public class TransmitIRSFragment extends Fragment {
             lblCreditVehiclesAmount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View format) {
-                    lblCreditVehicles.performLongClick();
+                    creditLayout.performClick();
 
                 }
             });

@@ -46,7 +46,7 @@ public class GetAlertNotificationByReturnId {
                     if (response.code() == 200) {
 
                         // An invalid access token ends the session
-                        if (response.body().getOS().equalsIgnoreCase("Failure") && response.body().getEM().equalsIgnoreCase("Access Token is invalid")) {
+                        if (response.body() != null && "Failure".equalsIgnoreCase(response.body().getOS()) && "Access Token is invalid".equalsIgnoreCase(response.body().getEM())) {
                             // The listener is told first, with code 200 and the HTTP status
                             // message, and only then does Logoff run.
                             if (onGetAlertNotificationByReturnId != null) {
@@ -68,9 +68,8 @@ public class GetAlertNotificationByReturnId {
                         }
                     }
                 } catch (Exception e) {
-                    // Any exception lands here, such as a null body, a null OS or EM field, or one
-                    // thrown by the listener. It is only reported, and no listener method is
-                    // called.
+                    // Any exception lands here, such as one thrown by the listener. It is only
+                    // reported, and no listener method is called.
                     new SendException(mContext, e);
                 }
             }

@@ -48,9 +48,8 @@ public class GetCPAProfileByUserId {
                 } else {
                     new Util().invalidRequset(mContext, call.request().toString(), response.message());
                     if (onGetCPAProfileByUserId != null) {
-                        // Non-200 statuses report code 0 and a null message. By code alone this
-                        // looks like a transport failure, and only the message differs.
-                        onGetCPAProfileByUserId.onResultFail(0, null);
+                        // The listener gets the server's status code and message.
+                        onGetCPAProfileByUserId.onResultFail(response.code(), response.message());
                     }
                 }
             }

@@ -55,9 +55,8 @@ public class GetDashboardBusinessList {
                 }else{
                     new Util().invalidRequset(mContext, call.request().toString(), response.message());
                     if(onResultListener != null){
-                        // Non-200 statuses report code 0 and a null message. The status message
-                        // reaches only invalidRequset.
-                        onResultListener.onResultFail(0, null);
+                        // The listener gets the server's status code and message.
+                        onResultListener.onResultFail(response.code(), response.message());
                     }
                 }
             }
