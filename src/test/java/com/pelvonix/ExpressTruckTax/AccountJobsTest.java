@@ -54,7 +54,7 @@ import java.util.regex.Pattern;
 
 import replacement.server.Store;
 
-/** Jobs A2-A14: the intro pager, sign-up, sign-in, passwords, the CPA profile, offline, session end, logout. */
+/** The intro pager, sign-up, sign-in, passwords, the CPA profile, offline, session end, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestSupport {
 
@@ -123,10 +123,10 @@ public class AccountJobsTest extends AppTestSupport {
         click(a, R.id.SignUpRegisterSubmitButton);
     }
 
-    // ---- A2 intro pager ------------------------------------------------------------------------
+    // ---- intro pager ------------------------------------------------------------------------
 
     @Test
-    public void a2_introPagerAdvancesByItselfAndOpensLoginOnTheChosenPanel() throws Exception {
+    public void introPagerAdvancesByItselfAndOpensLoginOnTheChosenPanel() throws Exception {
         ViewPagerStyle1Activity pager = Robolectric.buildActivity(ViewPagerStyle1Activity.class).setup().get();
         ViewPager pages = pager.findViewById(R.id.viewPager);
         assertEquals(3, pages.getAdapter().getCount());
@@ -155,10 +155,10 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(View.GONE, in.findViewById(R.id.signUpLayout).getVisibility());
     }
 
-    // ---- A3 sign-up ----------------------------------------------------------------------------
+    // ---- sign-up ----------------------------------------------------------------------------
 
     @Test
-    public void a3_emailSignUpMakesTheAccountAndOpensAddBusiness() {
+    public void emailSignUpMakesTheAccountAndOpensAddBusiness() {
         LoginActivity a = login("Sign Up");
         signUp(a, "new@owner.test", "12345", "New Owner", "5551234567");
         assertEquals("Please enter minimum 6 characters", error(a, R.id.passwordInputLayoutReg));
@@ -177,14 +177,14 @@ public class AccountJobsTest extends AppTestSupport {
                 .getClass().getSimpleName().equals("AddBusinessFragment"));
     }
 
-    // ---- A4 sign-up as a tax preparer ---------------------------------------------------------
+    // ---- sign-up as a tax preparer ---------------------------------------------------------
 
     @Test
-    public void a4_taxPreparerSignUpGoesThroughTheCpaProfileToAddBusiness() {
+    public void taxPreparerSignUpGoesThroughTheCpaProfileToAddBusiness() {
         LoginActivity a = login("Sign Up");
         ((CheckBox) a.findViewById(R.id.TaxPreparerCheck)).setChecked(true);
         keys(a, R.id.ptin_et, "123");
-        signUp(a, "cpa@a4.test", "secret1", "Pat Preparer", "5559876543");
+        signUp(a, "cpa@preparer-signup.test", "secret1", "Pat Preparer", "5559876543");
         assertEquals("Enter enter a valid PTIN", error(a, R.id.PtinInputLayout));
 
         type(a, R.id.ptin_et, "");
@@ -193,7 +193,7 @@ public class AccountJobsTest extends AppTestSupport {
         click(a, R.id.SignUpRegisterSubmitButton);
         Activity profile = start(next(a, "the CPA profile"));
         assertEquals(CpaProfileActivity.class, profile.getClass());
-        assertEquals("2", server.store().userByEmail("cpa@a4.test").UT);
+        assertEquals("2", server.store().userByEmail("cpa@preparer-signup.test").UT);
         waitFor("the PTIN from the server", () -> text(profile, R.id.PtinEditText).equals("P12345678"));
         assertEquals("(555) 987-6543", text(profile, R.id.PhoneNumberEditText));
 
@@ -211,23 +211,23 @@ public class AccountJobsTest extends AppTestSupport {
         click(profile, R.id.nextButton);
         Intent add = next(profile, "add business");
         assertEquals("ADD_BUSINESS", add.getStringExtra("LOAD"));
-        Store.TaxPreparer saved = server.store().preparers.get(server.store().userByEmail("cpa@a4.test").uid);
+        Store.TaxPreparer saved = server.store().preparers.get(server.store().userByEmail("cpa@preparer-signup.test").uid);
         assertEquals("Pat Tax Co", saved.FIRN);
         assertEquals("Texas", saved.ST);
         assertEquals("44", saved.SID);
     }
 
-    // ---- A5 sign in ----------------------------------------------------------------------------
+    // ---- sign in ----------------------------------------------------------------------------
 
     @Test
-    public void a5_signInWithRememberMeOpensTheDashboardAndAnswersBadFields() {
-        business(account("owner@a5.test", "secret1"));
+    public void signInWithRememberMeOpensTheDashboardAndAnswersBadFields() {
+        business(account("owner@signin.test", "secret1"));
         LoginActivity a = login("Sign In");
         click(a, R.id.submitbutton);
         assertEquals("Email Address is required", error(a, R.id.emailInputLayout));
         assertEquals("Password is required", error(a, R.id.passwordInputLayout));
 
-        type(a, R.id.editTextemail, "owner@a5.test");
+        type(a, R.id.editTextemail, "owner@signin.test");
         type(a, R.id.editTextpassword, "wrong12");
         click(a, R.id.submitbutton);
         waitFor("the refusal", () -> shown(a).contains("Invalid E-mail or Password"));
@@ -239,11 +239,11 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals(MainActivity.class.getName(), screen(next));
 
         LoginActivity again = login("Sign In");
-        assertEquals("owner@a5.test", ((EditText) again.findViewById(R.id.editTextemail)).getText().toString());
+        assertEquals("owner@signin.test", ((EditText) again.findViewById(R.id.editTextemail)).getText().toString());
         assertEquals("secret1", ((EditText) again.findViewById(R.id.editTextpassword)).getText().toString());
     }
 
-    // ---- A6 one-time code ----------------------------------------------------------------------
+    // ---- one-time code ----------------------------------------------------------------------
 
     private LoginActivity askForCode(String email) {
         LoginActivity a = login("Sign In");
@@ -265,9 +265,9 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void a6_signInWithAOneTimeCodeMailedToTheUser() {
-        business(account("owner@a6.test", "secret1"));
-        LoginActivity a = askForCode("owner@a6.test");
+    public void signInWithAOneTimeCodeMailedToTheUser() {
+        business(account("owner@code.test", "secret1"));
+        LoginActivity a = askForCode("owner@code.test");
         assertEquals("One-time code has been sent to your Email address", text(a, R.id.otpSuccessText));
         assertEquals(View.GONE, a.findViewById(R.id.resendOTP).getVisibility());
         idleMinutes(1.05);
@@ -283,9 +283,9 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void a6_theCodeExpiresAfterFiveMinutesAndTheThirdCodeLocksCodeSignIn() {
-        account("owner@a6b.test", "secret1");
-        LoginActivity a = askForCode("owner@a6b.test");
+    public void theCodeExpiresAfterFiveMinutesAndTheThirdCodeLocksCodeSignIn() {
+        account("owner@code-expiry.test", "secret1");
+        LoginActivity a = askForCode("owner@code-expiry.test");
         idleMinutes(4.9);
         assertEquals(View.GONE, a.findViewById(R.id.otp_expired_layout).getVisibility());
         idleMinutes(0.2);
@@ -304,26 +304,26 @@ public class AccountJobsTest extends AppTestSupport {
 
         click(a, R.id.resendOTP);
         waitFor("the lock panel", () -> a.findViewById(R.id.errorMessageLayout).getVisibility() == View.VISIBLE);
-        assertEquals("One-time code is temporarily unavailable for \nowner@a6b.test. You can still Sign In with your password.",
+        assertEquals("One-time code is temporarily unavailable for \nowner@code-expiry.test. You can still Sign In with your password.",
                 text(a, R.id.error_message_text));
     }
 
-    // ---- A7 forgot password --------------------------------------------------------------------
+    // ---- forgot password --------------------------------------------------------------------
 
     @Test
-    public void a7_forgotPasswordMailsAKnownAddressAndAnswersAnUnknownOne() {
-        account("owner@a7.test", "secret1");
+    public void forgotPasswordMailsAKnownAddressAndAnswersAnUnknownOne() {
+        account("owner@forgot.test", "secret1");
         LoginActivity a = login("Sign In");
         Dialog d = forgotPassword(a, "abc");
         assertEquals("Enter Valid Email Address", ((TextInputLayout) d.findViewById(R.id.EditTextInputStyle)).getError().toString());
 
-        ((EditText) d.findViewById(R.id.emailedit)).setText("owner@a7.test");
+        ((EditText) d.findViewById(R.id.emailedit)).setText("owner@forgot.test");
         d.findViewById(R.id.submit).performClick();
         waitFor("the answer", () -> shown(a).contains("We've sent the password reset link to your email successfully"));
         assertTrue(!d.isShowing());
-        assertEquals("owner@a7.test", server.outbox().get(0).to);
+        assertEquals("owner@forgot.test", server.outbox().get(0).to);
 
-        forgotPassword(a, "nobody@a7.test");
+        forgotPassword(a, "nobody@forgot.test");
         waitFor("the answer", () -> shown(a).stream().anyMatch(t -> t.startsWith("We don't have a record of your email address")));
     }
 
@@ -335,7 +335,7 @@ public class AccountJobsTest extends AppTestSupport {
         return d;
     }
 
-    // ---- A8 Google / Facebook ------------------------------------------------------------------
+    // ---- Google / Facebook ------------------------------------------------------------------
 
     /**
      * Hands the app the answer of Google's sign-in activity, as onActivityResult gets it (the icon's
@@ -355,9 +355,9 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void a8_googleSignUpAsksForContactDetailsAndOpensAddBusiness() {
+    public void googleSignUpAsksForContactDetailsAndOpensAddBusiness() {
         LoginActivity a = login("Sign Up");
-        googleAnswers(a, "g@a8.test", "Gina Google");
+        googleAnswers(a, "g@google.test", "Gina Google");
         View form = dialog(a, "googleOrFaceBook").getView();
         assertEquals("Sign Up Using Google", ((TextView) form.findViewById(R.id.signUpText)).getText().toString());
         assertEquals("Gina Google", ((TextView) form.findViewById(R.id.contactName)).getText().toString());
@@ -369,70 +369,70 @@ public class AccountJobsTest extends AppTestSupport {
         tapLater(form.findViewById(R.id.submitBtn));
         Intent add = next(a, "add business");
         assertEquals("ADD_BUSINESS", add.getStringExtra("LOAD"));
-        Store.User u = server.store().userByEmail("g@a8.test");
+        Store.User u = server.store().userByEmail("g@google.test");
         assertTrue(u.isGU);
-        assertEquals("g-g@a8.test", u.GID);
+        assertEquals("g-g@google.test", u.GID);
         assertEquals("Gina Google", u.CN);
     }
 
     @Test
-    public void a8_googleWithAPasswordAccountLinksItAfterConfirmAndOpensTheDashboard() {
-        Store.User u = account("p@a8.test", "secret1");
+    public void googleWithAPasswordAccountLinksItAfterConfirmAndOpensTheDashboard() {
+        Store.User u = account("p@google.test", "secret1");
         business(u);
         LoginActivity a = login("Sign In");
-        googleAnswers(a, "p@a8.test", "Pat");
+        googleAnswers(a, "p@google.test", "Pat");
         View link = dialog(a, "OtherParty").getView();
-        assertEquals("The email address  (p@a8.test) is already registered with us. We will automatically link this Google account with the other account.",
+        assertEquals("The email address  (p@google.test) is already registered with us. We will automatically link this Google account with the other account.",
                 ((TextView) link.findViewById(R.id.switchContent)).getText().toString());
         tapLater(link.findViewById(R.id.confirmAndContinue));
         assertEquals(MainActivity.class.getName(), screen(next(a, "the dashboard")));
         assertTrue(u.isGU);
-        assertEquals("g-p@a8.test", u.GID);
+        assertEquals("g-p@google.test", u.GID);
     }
 
     @Test
-    public void a8_googleAnswersByTheAccountsProviders() {
+    public void googleAnswersByTheAccountsProviders() {
         // A Google account already known: straight in.
-        Store.User known = account("known@a8.test", "");
+        Store.User known = account("known@google.test", "");
         known.isGU = true;
-        known.GID = "g-known@a8.test";
+        known.GID = "g-known@google.test";
         business(known);
         LoginActivity a = login("Sign In");
-        googleAnswers(a, "known@a8.test", "Kim");
+        googleAnswers(a, "known@google.test", "Kim");
         assertEquals(MainActivity.class.getName(), screen(next(a, "the dashboard")));
 
         // An account linked to both providers: straight in too.
-        Store.User both = account("both@a8.test", "");
+        Store.User both = account("both@google.test", "");
         both.isGU = true;
-        both.GID = "g-both@a8.test";
+        both.GID = "g-both@google.test";
         both.isFU = true;
         both.FAID = "f-0";
         business(both);
         LoginActivity z = login("Sign In");
-        googleAnswers(z, "both@a8.test", "Bo");
+        googleAnswers(z, "both@google.test", "Bo");
         assertEquals(MainActivity.class.getName(), screen(next(z, "the dashboard")));
 
         // A Facebook-only account: the link dialog names Facebook.
-        Store.User fb = account("fb@a8.test", "");
+        Store.User fb = account("fb@google.test", "");
         fb.isFU = true;
         fb.FAID = "f-1";
         LoginActivity b = login("Sign In");
-        googleAnswers(b, "fb@a8.test", "Fay");
+        googleAnswers(b, "fb@google.test", "Fay");
         assertTrue(((TextView) dialog(b, "OtherParty").getView().findViewById(R.id.switchContent)).getText().toString()
-                .startsWith("The email address associated with Facebook (fb@a8.test) is already registered with us."));
+                .startsWith("The email address associated with Facebook (fb@google.test) is already registered with us."));
 
         // The address is taken by a Facebook sign-up while the Google sign-up form is open: the form
         // opens the link dialog, whose Confirm links and goes on.
         LoginActivity c = login("Sign Up");
-        googleAnswers(c, "late@a8.test", "Lee");
+        googleAnswers(c, "late@google.test", "Lee");
         View form = dialog(c, "googleOrFaceBook").getView();
-        Store.User late = account("late@a8.test", "");
+        Store.User late = account("late@google.test", "");
         late.isFU = true;
         late.FAID = "f-2";
         ((EditText) form.findViewById(R.id.phoneNumber)).setText("5552224444");
         form.findViewById(R.id.submitBtn).performClick();
         View link = dialog(c, "OtherParty").getView();
-        assertTrue(((TextView) link.findViewById(R.id.switchContent)).getText().toString().contains("(late@a8.test)"));
+        assertTrue(((TextView) link.findViewById(R.id.switchContent)).getText().toString().contains("(late@google.test)"));
         tapLater(link.findViewById(R.id.confirmAndContinue));
         assertEquals("ADD_BUSINESS", next(c, "add business").getStringExtra("LOAD"));
         assertTrue(late.isGU);
@@ -442,28 +442,28 @@ public class AccountJobsTest extends AppTestSupport {
         googleAnswers(d, null, "Noel");
         View typed = dialog(d, "googleOrFaceBook").getView();
         assertEquals(View.VISIBLE, typed.findViewById(R.id.thirdPartyEmailAddressLayout).getVisibility());
-        ((EditText) typed.findViewById(R.id.thirdPartyEmailAddress)).setText("typed@a8.test");
+        ((EditText) typed.findViewById(R.id.thirdPartyEmailAddress)).setText("typed@google.test");
         ((EditText) typed.findViewById(R.id.phoneNumber)).setText("5552225555");
         tapLater(typed.findViewById(R.id.submitBtn));
         assertEquals("ADD_BUSINESS", next(d, "add business").getStringExtra("LOAD"));
-        assertTrue(server.store().userByEmail("typed@a8.test").isGU);
+        assertTrue(server.store().userByEmail("typed@google.test").isGU);
     }
 
     @Test
-    public void a8_theFacebookIconOpensFacebooksOwnLoginStep() {
+    public void theFacebookIconOpensFacebooksOwnLoginStep() {
         LoginActivity a = login("Sign In");
         tapShown(a.findViewById(R.id.facebookSignIn));
         assertEquals("com.facebook.FacebookActivity", screen(next(a, "Facebook's login step")));
     }
 
-    // ---- A9 forced password change -------------------------------------------------------------
+    // ---- forced password change -------------------------------------------------------------
 
     @Test
-    public void a9_firstTimeSubUserMustChangeThePasswordBeforeTheDashboard() {
-        Store.User owner = account("boss@a9.test", "secret1");
+    public void firstTimeSubUserMustChangeThePasswordBeforeTheDashboard() {
+        Store.User owner = account("boss@subuser.test", "secret1");
         business(owner);
-        Store.User sub = server.store().addSubUser(owner.uid, "sub@a9.test", "temp123", "3");
-        Activity change = signIn("sub@a9.test", "temp123");
+        Store.User sub = server.store().addSubUser(owner.uid, "sub@subuser.test", "temp123", "3");
+        Activity change = signIn("sub@subuser.test", "temp123");
         assertEquals(ChangePasswordActivity.class, change.getClass());
 
         type(change, R.id.CurrentPassword, "temp123");
@@ -481,7 +481,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertTrue(!sub.isFTSI);
     }
 
-    // ---- A10 edit the CPA profile --------------------------------------------------------------
+    // ---- edit the CPA profile --------------------------------------------------------------
 
     private Store.User preparer(String email) {
         Store.User u = account(email, "secret1");
@@ -499,9 +499,9 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void a10_myAccountEditsTheTaxPreparerProfile() {
-        Store.User u = preparer("cpa@a10.test");
-        Activity main = signIn("cpa@a10.test", "secret1");
+    public void myAccountEditsTheTaxPreparerProfile() {
+        Store.User u = preparer("cpa@profile.test");
+        Activity main = signIn("cpa@profile.test", "secret1");
         assertEquals(MainActivity.class, main.getClass());
         click(main, R.id.imgMoreMenu);
         click(main, R.id.lblMyAccountLayout);
@@ -522,10 +522,10 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("44", saved.SID);
     }
 
-    // ---- A11 rate the app ----------------------------------------------------------------------
+    // ---- rate the app ----------------------------------------------------------------------
 
     @Test
-    public void a11_reviewButtonRunsThePlayReviewFlow() {
+    public void reviewButtonRunsThePlayReviewFlow() {
         LoginActivity a = login("Sign In");
         idleMinutes(0.1);
         tapShown(a.findViewById(R.id.reviewButton));
@@ -533,7 +533,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("In App Rating failed", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- A12 offline ---------------------------------------------------------------------------
+    // ---- offline ---------------------------------------------------------------------------
 
     private static void network(boolean up) {
         Context app = RuntimeEnvironment.getApplication();
@@ -546,7 +546,7 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void a12_losingTheNetworkShowsSignalErrorAndTryAgainGoesBackToTheSplash() {
+    public void losingTheNetworkShowsSignalErrorAndTryAgainGoesBackToTheSplash() {
         LoginActivity a = login("Sign In");
         network(false);
         Intent error = next(a, "the no-network screen");
@@ -564,12 +564,12 @@ public class AccountJobsTest extends AppTestSupport {
         assertTrue(again.isFinishing());
     }
 
-    // ---- A13 session end -----------------------------------------------------------------------
+    // ---- session end -----------------------------------------------------------------------
 
     @Test
-    public void a13_idleOverFiveMinutesOrAnInvalidTokenGoesBackToLogin() throws Exception {
-        business(account("owner@a13.test", "secret1"));
-        Activity main = signIn("owner@a13.test", "secret1");
+    public void idleOverFiveMinutesOrAnInvalidTokenGoesBackToLogin() throws Exception {
+        business(account("owner@session.test", "secret1"));
+        Activity main = signIn("owner@session.test", "secret1");
         ActivityController<MainActivity> shown =
                 Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity dashboard = shown.get();
@@ -596,12 +596,12 @@ public class AccountJobsTest extends AppTestSupport {
                 ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- A14 log out ---------------------------------------------------------------------------
+    // ---- log out ---------------------------------------------------------------------------
 
     @Test
-    public void a14_logoutFromTheDrawerAsksAndReturnsToLogin() {
-        business(account("owner@a14.test", "secret1"));
-        Activity main = signIn("owner@a14.test", "secret1");
+    public void logoutFromTheDrawerAsksAndReturnsToLogin() {
+        business(account("owner@logout.test", "secret1"));
+        Activity main = signIn("owner@logout.test", "secret1");
         click(main, R.id.imgMoreMenu);
         click(main, R.id.btnLogOut);
         Dialog ask = ShadowDialog.getLatestDialog();

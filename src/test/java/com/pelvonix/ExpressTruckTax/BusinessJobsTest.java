@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import replacement.server.Store;
 
-/** Jobs B1..B13: the businesses and the dashboard, from MainActivity, signed in. */
+/** The businesses and the dashboard, from MainActivity, signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessJobsTest extends AppTestSupport {
     private static final String EMAIL = "owner@example.com", PW = "secret1";
@@ -134,7 +134,7 @@ public class BusinessJobsTest extends AppTestSupport {
     // ---------- jobs ----------
 
     @Test
-    public void b1AddBusinessWithTheConfirmEinTyposFirst() {
+    public void addBusinessWithTheConfirmEinTyposFirst() {
         Activity main = signIn(EMAIL, PW);
         View v = content(main).getView();
         pick(v, R.id.businessTypeSpinner, "Corporation");
@@ -165,7 +165,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b2EditBusinessFromTheCardsPencil() {
+    public void editBusinessFromTheCardsPencil() {
         Store.Business b = business("Acme Hauling", "12-3456789");
         Activity main = dashboard();
         click(content(main).getView(), R.id.BusinessEditmob);
@@ -183,7 +183,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b3SearchBusinessesByNameOrEinAndOpenOne() {
+    public void searchBusinessesByNameOrEinAndOpenOne() {
         business("Acme Hauling", "12-3456789");
         Store.Business other = business("Blue Freight", "98-7654321");
         Store.Return r = ret(other, 3, true);
@@ -230,7 +230,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b4InactivateActivateAndDeleteBusinesses() {
+    public void inactivateActivateAndDeleteBusinesses() {
         Store.Business withReturn = business("Acme Hauling", "12-3456789");
         ret(withReturn, 3, true);
         Store.Business second = business("Blue Freight", "98-7654321");
@@ -263,7 +263,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b5StartANewReturnFromManageBusinesses() {
+    public void startANewReturnFromManageBusinesses() {
         Store.Business first = business("Acme Hauling", "12-3456789");
         ret(first, 3, true);
         Store.Business chosen = business("Blue Freight", "98-7654321");
@@ -297,7 +297,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b6AReturnsStatusPanelLeadsIntoTheReturn() {
+    public void aReturnsStatusPanelLeadsIntoTheReturn() {
         Store.Business b = business("Acme Hauling", "12-3456789");
         Store.Return accepted = ret(b, 3, true);
         Store.Return open = ret(b, 1, false);
@@ -329,7 +329,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b7ViewAndEmailTheFiledForms() throws Exception {
+    public void viewAndEmailTheFiledForms() throws Exception {
         Store.Business b = business("Acme Hauling", "12-3456789");
         Store.Return accepted = ret(b, 3, true);
         Activity main = dashboard();
@@ -358,7 +358,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b8DeleteAnIncompleteUnpaidReturn() {
+    public void deleteAnIncompleteUnpaidReturn() {
         Store.Business b = business("Acme Hauling", "12-3456789");
         Store.Return paid = ret(b, 1, true);
         Store.Return open = ret(b, 1, false);
@@ -382,7 +382,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b9FixMeOpensTheFormThatFixesTheError() {
+    public void fixMeOpensTheFormThatFixesTheError() {
         Store.Business b = business("Acme Hauling", "12-3456789");
         b.ADD1 = "";                                       // the audit finds the business incomplete, no vehicle, no designee answer
         Store.Return open = ret(b, 1, false);
@@ -436,7 +436,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b10CopyAPreviouslyAcceptedReturn() {
+    public void copyAPreviouslyAcceptedReturn() {
         Store.Business b = business("Acme Hauling", "12-3456789");
         Store.Return past = acceptedLastYear(b);
         FragmentActivity ret = copyList(dashboard());
@@ -453,7 +453,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b11InspectAPastReturnBeforeCopyingIt() {
+    public void inspectAPastReturnBeforeCopyingIt() {
         Store.Business b = business("Acme Hauling", "12-3456789");
         Store.Return past = acceptedLastYear(b);
         past.irs = new Store.IrsPayment();
@@ -478,7 +478,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b12SupportDialogFromTheDrawer() {
+    public void supportDialogFromTheDrawer() {
         business("Acme Hauling", "12-3456789");
         Activity main = dashboard();
         click(main.getWindow().getDecorView(), R.id.imgMoreMenu);
@@ -491,7 +491,7 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void b13HolidayShutdownNoticeWhenTheServerFlagsIt() {
+    public void holidayShutdownNoticeWhenTheServerFlagsIt() {
         server.store().holidayShutdown = true;
         server.store().holidayText = "The IRS is closed until <b>January 2</b>. Continue?";
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);

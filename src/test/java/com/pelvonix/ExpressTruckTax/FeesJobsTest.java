@@ -49,7 +49,7 @@ import io.card.payment.CreditCard;
 import replacement.server.Commerce;
 import replacement.server.Store;
 
-/** Jobs D1-D8: the audit, the filing fee and its prepaid ways, the add-ons and the card, from a prepared return. */
+/** The audit, the filing fee and its prepaid ways, the add-ons and the card, from a prepared return. */
 @RunWith(RobolectricTestRunner.class)
 public class FeesJobsTest extends AppTestSupport {
     private static final String EMAIL = "owner@example.com", PW = "secret1";
@@ -170,10 +170,9 @@ public class FeesJobsTest extends AppTestSupport {
         return ((TextView) d.findViewById(R.id.commonAlertMessage)).getText().toString();
     }
 
-    // ---------- D1 ----------
 
     @Test
-    public void d1_auditErrorIsFixedThroughItsLinkAndNextComesBack() {
+    public void auditErrorIsFixedThroughItsLinkAndNextComesBack() {
         prepare(1);
         ret.tdAnswered = false;
         openAudit();
@@ -194,10 +193,9 @@ public class FeesJobsTest extends AppTestSupport {
         assertFalse(visible(R.id.error_layout));
     }
 
-    // ---------- D2 ----------
 
     @Test
-    public void d2_anUnlimitedEinPlanPaysTheReturnOnPaidAnnualFee() {
+    public void anUnlimitedEinPlanPaysTheReturnOnPaidAnnualFee() {
         prepare(1);
         Commerce.grantEinPlan(server, user.uid, "22", 1).eins.add("123456789");
         openAudit();
@@ -210,10 +208,9 @@ public class FeesJobsTest extends AppTestSupport {
         assertEquals("$0.00", text(R.id.totalFeesAmountTextView));
     }
 
-    // ---------- D3 ----------
 
     @Test
-    public void d3_theChosenAnnualFeeIsStoredAndCarriedToTheAlertsPage() {
+    public void theChosenAnnualFeeIsStoredAndCarriedToTheAlertsPage() {
         prepare(2);
         toFees();
         assertTrue(visible(R.id.annualBundlePackageLayout));
@@ -227,10 +224,9 @@ public class FeesJobsTest extends AppTestSupport {
         assertEquals("$69.90", text(R.id.totalFeesAmountTextView));
     }
 
-    // ---------- D4 ----------
 
     @Test
-    public void d4_aPrepaidReturnCreditPaysTheFee() {
+    public void aPrepaidReturnCreditPaysTheFee() {
         prepare(1);
         Commerce.grantReturnCredits(server, user.uid, 2);
         toFees();
@@ -243,10 +239,9 @@ public class FeesJobsTest extends AppTestSupport {
         assertEquals("$0.00", text(R.id.totalFeesAmountTextView));
     }
 
-    // ---------- D5 ----------
 
     @Test
-    public void d5_aPreparerSpendsAMultiEinCredit() {
+    public void aPreparerSpendsAMultiEinCredit() {
         prepare(1);
         user.UT = "2"; user.PTIN = "P12345678";
         Store.TaxPreparer p = new Store.TaxPreparer();
@@ -267,10 +262,9 @@ public class FeesJobsTest extends AppTestSupport {
         assertEquals("$0.00", text(R.id.totalFeesAmountTextView));
     }
 
-    // ---------- D6 ----------
 
     @Test
-    public void d6_textAlertAndPostalDeliveryAreAddedToTheFees() {
+    public void textAlertAndPostalDeliveryAreAddedToTheFees() {
         prepare(1);
         toAlerts();
         tapShown(view(R.id.textAlertCheckBox));
@@ -292,10 +286,9 @@ public class FeesJobsTest extends AppTestSupport {
         assertEquals("1 Main St", o.PADD1);
     }
 
-    // ---------- D7 ----------
 
     @Test
-    public void d7_aSavedCardPaysAfterItsCvvIsChecked() throws Exception {
+    public void aSavedCardPaysAfterItsCvvIsChecked() throws Exception {
         prepare(1);
         savedCard("4111111111111111", "123");
         toAlerts();
@@ -316,7 +309,7 @@ public class FeesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d7_deletingTheOnlySavedCardLeavesTheAddCardForm() throws Exception {
+    public void deletingTheOnlySavedCardLeavesTheAddCardForm() throws Exception {
         prepare(1);
         savedCard("4111111111111111", "123");
         toAlerts();
@@ -331,7 +324,6 @@ public class FeesJobsTest extends AppTestSupport {
         assertTrue(Commerce.wallet(user).cards.isEmpty());
     }
 
-    // ---------- D8 ----------
 
     private void fillCard(String number, String month, String year) {
         type(R.id.creditFirstNameOnCard, "Road Owner");
@@ -342,7 +334,7 @@ public class FeesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d8_aNewCardGoesToTheTransmitPageAndThisYearOffersNoPastMonth() {
+    public void aNewCardGoesToTheTransmitPageAndThisYearOffersNoPastMonth() {
         prepare(1);
         toAlerts();
         click(R.id.nextButton);
@@ -358,7 +350,7 @@ public class FeesJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d8_aScannedCardFillsTheNumber() {
+    public void aScannedCardFillsTheNumber() {
         prepare(1);
         toAlerts();
         click(R.id.nextButton);

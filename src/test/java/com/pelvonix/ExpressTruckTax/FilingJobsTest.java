@@ -42,7 +42,7 @@ import replacement.server.Commerce;
 import replacement.server.Form8453Ex;
 import replacement.server.Store;
 
-/** Jobs D9-D17: Form 8453-EX, the transmit pages, after transmit and the pop-ups nothing opened. */
+/** Form 8453-EX, the transmit pages, after transmit and the pop-ups nothing opened. */
 @RunWith(RobolectricTestRunner.class)
 public class FilingJobsTest extends AppTestSupport {
     private static final String EMAIL = "preparer@acme.example", PW = "secret1";
@@ -169,10 +169,9 @@ public class FilingJobsTest extends AppTestSupport {
         return page;
     }
 
-    // ---------- D9 ----------
 
     @Test
-    public void d9UploadTheSignedForm8453ExThenNextOpensTransmit() {
+    public void uploadTheSignedForm8453ExThenNextOpensTransmit() {
         prepared("2", "1");
         openReturn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -207,7 +206,6 @@ public class FilingJobsTest extends AppTestSupport {
         waitFor("the uploaded picture", () -> activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof com.pelvonix.ExpressTruckTax.utility.ImageViewDialogFragment);
     }
 
-    // ---------- D10 ----------
 
     /** The dialog fragment shown under the tag, once its view is there. */
     private DialogFragment dialog(String tag) {
@@ -225,7 +223,7 @@ public class FilingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d10AskTheTaxpayerToESignFollowTheStatusAndCountersign() {
+    public void askTheTaxpayerToESignFollowTheStatusAndCountersign() {
         prepared("2", "1");
         openReturn();
         SignatureForm8453ExFragment page = signature(newCard());
@@ -266,7 +264,6 @@ public class FilingJobsTest extends AppTestSupport {
         assertTrue(((TextView) view(page, R.id.esignSignedDate)).getText().length() > 0);
     }
 
-    // ---------- D11 ----------
 
     /** The address of the last screen the app asked Android to open (a viewer for a PDF, a browser...). */
     private String opened() {
@@ -284,7 +281,7 @@ public class FilingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d11ViewEmailFaxAndDeleteTheSignedForm8453Ex() {
+    public void viewEmailFaxAndDeleteTheSignedForm8453Ex() {
         prepared("2", "1");
         openReturn();
         SignatureForm8453ExFragment blank = signature(newCard());
@@ -314,7 +311,6 @@ public class FilingJobsTest extends AppTestSupport {
         assertTrue(!Form8453Ex.sign(ret).agreed);
     }
 
-    // ---------- D12 ----------
 
     private TransmitIRSFragment transmit(AddCreditCardModel card, PageConfiq.PageNavigation from, String amount, String isPaid) {
         return show(new TransmitIRSFragment(activity, card, sku(amount), from, amount, (ReturnBaseActivityInterface) activity, "false", isPaid));
@@ -331,7 +327,7 @@ public class FilingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d12EFileWithThePinTheDeclinedChargeIsShownAndAPaidOneReachesAfterTransmit() {
+    public void eFileWithThePinTheDeclinedChargeIsShownAndAPaidOneReachesAfterTransmit() {
         prepared("1", "1");
         openReturn();
         TransmitIRSFragment page = transmit(newCard(), PageConfiq.PageNavigation.ADD_CREDIT_CARD_FRAGMENT, "14.90", "false");
@@ -348,7 +344,6 @@ public class FilingJobsTest extends AppTestSupport {
         assertTrue(((TextView) view(current(), R.id.transmitIrsFirstText)).getText().toString().startsWith("Congratulations! Your return is on its way"));
     }
 
-    // ---------- D13 ----------
 
     /** A card saved on the server, as the card list hands it on after its CVV check. */
     private AddCreditCardModel savedCard() {
@@ -378,7 +373,7 @@ public class FilingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d13TransmitAPaidReturnWithNewPaidAddOns() {
+    public void transmitAPaidReturnWithNewPaidAddOns() {
         prepared("1", "1");
         ret.paid = true;
         Commerce.order(ret).FAX = "5551234567";            // fax alerts added after the fee was paid
@@ -393,10 +388,9 @@ public class FilingJobsTest extends AppTestSupport {
         assertEquals(4.95, Commerce.order(ret).charges.get(1).amount, 0.001);
     }
 
-    // ---------- D14 ----------
 
     @Test
-    public void d14EditTheFeesAndTheSavedCardFromTheTransmitSummary() {
+    public void editTheFeesAndTheSavedCardFromTheTransmitSummary() {
         prepared("1", "1");
         openReturn();
         AddCreditCardModel card = savedCard();
@@ -425,10 +419,9 @@ public class FilingJobsTest extends AppTestSupport {
         assertEquals(card.getCreditCardProfileId(), Commerce.wallet(user).cards.get(0).CCPID);
     }
 
-    // ---------- D15 ----------
 
     @Test
-    public void d15ASubUserWithoutTransmitRightsIsRefused() {
+    public void aSubUserWithoutTransmitRightsIsRefused() {
         prepared("1", "1");
         server.store().addSubUser(user.uid, "clerk@acme.example", PW, "2");
         openReturn("clerk@acme.example");
@@ -440,7 +433,6 @@ public class FilingJobsTest extends AppTestSupport {
         assertTrue(Commerce.order(ret).charges.isEmpty());
     }
 
-    // ---------- D16 ----------
 
     /** Files the prepared return with a paid charge and answers the after-transmit page. */
     private Fragment afterTransmit() {
@@ -452,7 +444,7 @@ public class FilingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d16AfterTransmitDownloadAndEmailForm2290PayTheIrsByCardAndGoToTheDashboard() {
+    public void afterTransmitDownloadAndEmailForm2290PayTheIrsByCardAndGoToTheDashboard() {
         prepared("1", "5");
         Fragment page = afterTransmit();
         assertEquals(View.VISIBLE, view(page, R.id.officialPaymentsLayout).getVisibility());
@@ -482,7 +474,6 @@ public class FilingJobsTest extends AppTestSupport {
         assertTrue(activity.isFinishing());
     }
 
-    // ---------- D17 ----------
 
     /** Taps the link span of a text view. */
     private static void tapLink(TextView tv) {
@@ -491,7 +482,7 @@ public class FilingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d17AfterTransmitOfATaxPaidByCardThePayOnlinePopUpOpens() {
+    public void afterTransmitOfATaxPaidByCardThePayOnlinePopUpOpens() {
         prepared("1", "5");
         afterTransmit();
         android.app.Dialog popUp = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
@@ -511,7 +502,7 @@ public class FilingJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void d17ThePreFilingPopUpOpensOnSignInWhenTheServerAnnouncesIt() {
+    public void thePreFilingPopUpOpensOnSignInWhenTheServerAnnouncesIt() {
         server.store().startUpPopup = true;
         Activity login = loginFromTheSplash();
         android.app.Dialog popUp = org.robolectric.shadows.ShadowDialog.getLatestDialog();

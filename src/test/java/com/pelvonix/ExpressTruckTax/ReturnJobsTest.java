@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacement.server.Store;
 
-/** Jobs C1-C10: preparing a Form 2290 return in ReturnBaseActivityMobile, against the server replacement. */
+/** Preparing a Form 2290 return in ReturnBaseActivityMobile, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnJobsTest extends AppTestSupport {
     private static final String EMAIL = "owner@test.co", PASSWORD = "secret1";
@@ -149,7 +149,7 @@ public class ReturnJobsTest extends AppTestSupport {
 
     // ---------- jobs ----------
 
-    /** C2: tax year and first used month; the due date shows, Next creates the return and opens the taxable step. */
+    /** Tax year and first used month; the due date shows, Next creates the return and opens the taxable step. */
     @Test
     public void newReturnShowsTheDueDateAndCreatesTheReturn() {
         openNewReturn();
@@ -171,7 +171,7 @@ public class ReturnJobsTest extends AppTestSupport {
         assertEquals("Add Taxable Vehicle", text(R.id.taxVehicleHeadTxt));
     }
 
-    /** C6: add taxable vehicles: a 2-character VIN is refused; a VIN with an O asks first; the list shows the server's tax and the drawer the count. */
+    /** Add taxable vehicles: a 2-character VIN is refused; a VIN with an O asks first; the list shows the server's tax and the drawer the count. */
     @Test
     public void addTaxableVehicles() {
         Store.Return r = createReturn();
@@ -204,7 +204,7 @@ public class ReturnJobsTest extends AppTestSupport {
         return shadowOf(((android.widget.ImageView) view(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** C1: the drawer moves between steps, ticks the ones before, shows the counts; a read-only sub-user's rows do nothing. */
+    /** The drawer moves between steps, ticks the ones before, shows the counts; a read-only sub-user's rows do nothing. */
     @Test
     public void drawerMovesBetweenStepsWithCountsAndSubUserLimits() {
         Store.Return r = createReturn();
@@ -239,7 +239,7 @@ public class ReturnJobsTest extends AppTestSupport {
         assertNull(shown(TaxableVehicleFragment.class));
     }
 
-    /** C5: the taxable list, searched by VIN; the row found opens that vehicle. */
+    /** The taxable list, searched by VIN; the row found opens that vehicle. */
     @Test
     public void searchTaxableVehiclesByVinAndOpenTheOneFound() {
         Store.Return r = createReturn();
@@ -257,7 +257,7 @@ public class ReturnJobsTest extends AppTestSupport {
         assertEquals("$188.00", text(R.id.tax));
     }
 
-    /** C7: view a taxable vehicle, edit it, delete it (the empty list then opens the add form). */
+    /** View a taxable vehicle, edit it, delete it (the empty list then opens the add form). */
     @Test
     public void viewEditAndDeleteATaxableVehicle() {
         Store.Return r = createReturn();
@@ -319,7 +319,7 @@ public class ReturnJobsTest extends AppTestSupport {
         click(R.id.nextButton);
     }
 
-    /** C8: all vehicles bought privately after the first used month: the return moves to the purchase month, its tax re-rated. */
+    /** All vehicles bought privately after the first used month: the return moves to the purchase month, its tax re-rated. */
     @Test
     public void privatelyPurchasedVehiclesMoveTheReturnToTheirMonth() {
         Store.Return r = createReturn();
@@ -334,7 +334,7 @@ public class ReturnJobsTest extends AppTestSupport {
         assertEquals(9, r.fum);
     }
 
-    /** C9: some vehicles bought privately after the first used month: they go to a second return of their own. */
+    /** Some vehicles bought privately after the first used month: they go to a second return of their own. */
     @Test
     public void privatelyPurchasedVehiclesGoToASeparateReturn() {
         Store.Return r = createReturn();
@@ -354,7 +354,7 @@ public class ReturnJobsTest extends AppTestSupport {
         assertEquals(1, server.store().vehiclesOf(r.rid, false).size());
     }
 
-    /** C4: the first used month and the final-return flag of an open return change; its tax year cannot. */
+    /** The first used month and the final-return flag of an open return change; its tax year cannot. */
     @Test
     public void changeTheFirstUsedMonthAndFlagsOfAReturn() {
         Store.Return r = createReturn();
@@ -377,7 +377,7 @@ public class ReturnJobsTest extends AppTestSupport {
         waitFor("the drawer's month", () -> text(R.id.fumMonthText).equals("Sep-" + r.ty));
     }
 
-    /** C10: suspended vehicles: add one (agricultural), edit it, delete another; the list left opens its own row. */
+    /** Suspended vehicles: add one (agricultural), edit it, delete another; the list left opens its own row. */
     @Test
     public void addEditAndDeleteSuspendedVehicles() {
         Store.Return r = createReturn();
@@ -416,7 +416,7 @@ public class ReturnJobsTest extends AppTestSupport {
         assertEquals("3HSCNAPR17C123456", text(R.id.SusVINNumber));
     }
 
-    /** C3: a user allowed to pre-file picks the next tax year in the start dialog; the return is made for it. */
+    /** A user allowed to pre-file picks the next tax year in the start dialog; the return is made for it. */
     @Test
     public void preFileTheNextTaxYear() {
         int ty = server.store().taxYear;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import replacement.server.Store;
 
-/** Jobs C11-C19: the later steps of a return, in ReturnBaseActivityMobile. */
+/** The later steps of a return, in ReturnBaseActivityMobile. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnStepsJobsTest extends AppTestSupport {
 
@@ -148,7 +148,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c11PriorYearVehiclesAddedListedAndDeleted() {
+    public void priorYearVehiclesAddedListedAndDeleted() {
         ReturnBaseActivityMobile a = openReturn("PRIORYEAR");
         // mistake: no reason chosen, refused before anything is sent
         assertEquals("Select an option on What happened to your suspended vehicle", savePriorYear(a, "3FUJA6CK17LX12345", 0));
@@ -198,7 +198,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c12SoldDestroyedCreditsAndTheirSubtotal() {
+    public void soldDestroyedCreditsAndTheirSubtotal() {
         ReturnBaseActivityMobile a = openReturn("SOLDDESTROYED");
         waitFor("the empty state", () -> fragments(a).contains("SoldDestroyedCredits"));
         click(a, R.id.addFabVeh);
@@ -232,7 +232,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c12EditingASoldCreditShowsItsMonthAndBuyerAndSavesThemAgain() {
+    public void editingASoldCreditShowsItsMonthAndBuyerAndSavesThemAgain() {
         prepareReturn();
         Store.CreditVehicle c = credit(false, 9, 22);
         c.LossEventDate = ret.ty + "-03-20T00:00:00"; c.SoldTo = "Pinecrest Haulage"; c.Address1 = "9 Pine Rd"; c.City = "Austin";
@@ -262,7 +262,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c13LowMileageCreditAddedWithItsSubtotal() {
+    public void lowMileageCreditAddedWithItsSubtotal() {
         ReturnBaseActivityMobile a = lowMileageStep();
         click(a, R.id.addFabVeh);
         int y = ret.ty - 1;
@@ -283,7 +283,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c13EditingALowMileageCreditUnchangedKeepsItsMonthAndAmount() {
+    public void editingALowMileageCreditUnchangedKeepsItsMonthAndAmount() {
         prepareReturn();
         credit(true, 7, 1);
         ReturnBaseActivityMobile a = open("SOLDDESTROYED");
@@ -334,7 +334,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c14CreditsAboveTheTaxOfferForm8849() {
+    public void creditsAboveTheTaxOfferForm8849() {
         ReturnBaseActivityMobile a = lowMileageStep(550);
         click(a, R.id.nextButton);
         waitFor("the 8849 offer", () -> fragments(a).contains("CreditExceedsYourTaxDuesFragment"));
@@ -363,7 +363,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c15DirectDebitWithTheRoutingNumberHelp() {
+    public void directDebitWithTheRoutingNumberHelp() {
         ReturnBaseActivityMobile a = irsStep();
         List<String> shown = screen(a);
         assertEquals("$100.00", shown.get(shown.indexOf("Total tax due to the IRS:") + 1));
@@ -395,7 +395,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c15EftpsCheckWithTheVoucherAndCard() {
+    public void eftpsCheckWithTheVoucherAndCard() {
         ReturnBaseActivityMobile a = irsStep();
         // EFTPS, first without its consent
         click(a, R.id.SecondirsLayout);
@@ -440,7 +440,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     private void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
 
     @Test
-    public void c16ConsentToDisclosureWithAPin() {
+    public void consentToDisclosureWithAPin() {
         ReturnBaseActivityMobile a = openReturn("THIRDPARTY");
         waitFor("the designee step", () -> fragments(a).contains("ThirdPartyFragment"));
         click(a, R.id.Closure);
@@ -460,7 +460,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c17ThirdPartyDesignee() {
+    public void thirdPartyDesignee() {
         ReturnBaseActivityMobile a = openReturn("THIRDPARTY");
         waitFor("the designee step", () -> fragments(a).contains("ThirdPartyFragment"));
         click(a, R.id.ThirdYes);
@@ -482,7 +482,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c18SummaryTotalsAndBackToAStep() {
+    public void summaryTotalsAndBackToAStep() {
         prepareReturn();
         seedTaxAndCredit(100);
         server.store().vehicles.values().forEach(v -> v.WCID = 22); // $550
@@ -506,7 +506,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void c19MyAccountAndTheBusinessFromTheDrawer() {
+    public void myAccountAndTheBusinessFromTheDrawer() {
         Store.TaxPreparer profile = new Store.TaxPreparer();
         profile.TPREID = "7"; profile.FN = "Pat"; profile.LN = "Preparer"; profile.PTIN = "P12345678"; profile.EA = "owner@example.com";
         prepareReturn(profile);

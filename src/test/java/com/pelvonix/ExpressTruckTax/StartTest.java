@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.net.ServerSocket;
 
-/** Job A1: the launch, from SplashScreen to the intro pager. */
+/** The launch, from SplashScreen to the intro pager. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
 
