@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -15,10 +16,12 @@ import android.os.SystemClock;
 import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -106,9 +109,9 @@ public class Util {
         boolean deviceIsTablet = AndroidDeviceInfo.getDeviceType();
         isTablet = deviceIsTablet;
         if (deviceIsTablet) {
-            ((Activity) context).setRequestedOrientation(7);
+            ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         } else {
-            ((Activity) context).setRequestedOrientation(7);
+            ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
     }
 
@@ -137,8 +140,7 @@ public class Util {
     public static void HomePage(Context context) {
         if (AppConstantClass.isBE) {
             Intent intent = new Intent(context, MainActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
             ((Activity) context).finish();
             ((Activity) context).overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -157,13 +159,12 @@ public class Util {
 
     public static void LogOutMethod(final Context context) {
         final Dialog dialog = new Dialog(context);
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.activity_logout_mobile);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         ((AnyButton) dialog.findViewById(R.id.yesButton)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                new AppConfigManager();
                 AppConfigManager.clearBusinessID(context);
                 // Shared login state is reset before SignoutMethod finishes the activity.
                 AppConstantClass.con_value = null;
@@ -186,16 +187,14 @@ public class Util {
 
     public static void LogOutMethodMobile(final Context context) {
         final Dialog dialog = new Dialog(context);
-        dialog.getWindow();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.activity_logout_mobile);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         ((AnyButton) dialog.findViewById(R.id.yesButton)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                new AppConfigManager();
                 AppConfigManager.clearBusinessID(context);
                 AppConstantClass.con_value = null;
                 AppConstantClass.isBE = true;
@@ -216,12 +215,12 @@ public class Util {
     }
 
     public static void SignoutMethod(Context context) {
-        Intent intent = new Intent("android.intent.action.MAIN");
+        Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClass(context, LoginActivity.class);
         // CLEAR_TOP plus finish leaves LoginActivity as the visible screen. The context must be an
         // Activity.
         intent.putExtra("id_value", "Sign In");
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
         ((Activity) context).finish();
     }
@@ -234,7 +233,7 @@ public class Util {
         if (isValidString(value)) {
             try {
                 return Double.parseDouble(value);
-            } catch (Exception unused) {
+            } catch (Exception ignored) {
                 return 0.0;
             }
         } else {
@@ -257,43 +256,40 @@ public class Util {
     }
 
     public void invalidRequset(Context context, Object request) {
-        Util util = new Util();
-        util.SnackBar(context, context.getString(R.string.somethingwentwrong));
+        SnackBar(context, context.getString(R.string.somethingwentwrong));
         new Gson().toJson(request);
     }
 
     public void invalidRequset(Context context, String request, String errorMessage) {
-        Util util = new Util();
-        util.SnackBar(context, context.getString(R.string.somethingwentwrong));
+        SnackBar(context, context.getString(R.string.somethingwentwrong));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("Request", request);
             jsonObject.put("ErrorMessage", errorMessage);
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 
     public static Spannable setSpannableTv(String text) {
         SpannableString spannableString = new SpannableString(text);
-        // Colors only the first character. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Empty text throws,
-        // because the span end exceeds the length.
-        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, 33);
+        // Colors only the first character. Empty text throws, because the span end exceeds the
+        // length.
+        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
     public static void setLayoutHint(TextInputLayout textInputLayout, String hint) {
         SpannableString spannableString = new SpannableString(hint);
-        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, 33);
+        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textInputLayout.setHint(spannableString);
     }
 
     public static String get15thDateFromCurrentDate() {
         DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
-        Calendar instance = Calendar.getInstance();
-        // Field 5 is Calendar.DAY_OF_MONTH. Adding 15 rolls into the next month or year when
-        // needed.
-        instance.add(5, 15);
-        return validateString(dateFormat.format(instance.getTime()));
+        Calendar calendar = Calendar.getInstance();
+        // Adding 15 days rolls into the next month or year when needed.
+        calendar.add(Calendar.DAY_OF_MONTH, 15);
+        return validateString(dateFormat.format(calendar.getTime()));
     }
 
     public static String getCurrentDate() {
@@ -310,9 +306,9 @@ public class Util {
             if (isValidString(url)) {
                 Log.i("_print_url_", url);
                 if (url.endsWith(".pdf")) {
-                    String[] split = validateString(url).replace("\\", "/").split("api.filing-service.example");
-                    if (split.length > 1) {
-                        url = "https://api.filing-service.example" + split[1];
+                    String[] parts = validateString(url).replace("\\", "/").split("api.filing-service.example");
+                    if (parts.length > 1) {
+                        url = "https://api.filing-service.example" + parts[1];
                     }
                     if (isValidString(url)) {
                         Log.i("_print_url_", "_modified_ " + url);
@@ -333,10 +329,10 @@ public class Util {
 
     public static String getKeyName(String path) {
         if (isValidString(path)) {
-            String[] split = path.split("/");
+            String[] segments = path.split("/");
             // Last path segment: "a/b/c.pdf" gives "c.pdf". split drops trailing empty strings, so
             // "a/b/" gives "b".
-            return split[split.length - 1];
+            return segments[segments.length - 1];
         }
         return "";
     }
@@ -424,12 +420,12 @@ public class Util {
 
     public static void show_confirmationDialog(boolean singleButton, Context context, String message, String title, boolean yesNo, final PopupClickListener popupClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
-        View inflate = ((Activity) context).getLayoutInflater().inflate(R.layout.new_dialog_custom_alert, null);
-        TextView titleView = (TextView) inflate.findViewById(R.id.customtitle);
-        TextView messageView = (TextView) inflate.findViewById(R.id.customMessage);
-        final AnyButton okButton = (AnyButton) inflate.findViewById(R.id.ok_popup);
-        final AnyButton cancelButton = (AnyButton) inflate.findViewById(R.id.cancel_popup);
-        ImageView closeImage = (ImageView) inflate.findViewById(R.id.closeImg);
+        View dialogView = ((Activity) context).getLayoutInflater().inflate(R.layout.new_dialog_custom_alert, null);
+        TextView titleView = (TextView) dialogView.findViewById(R.id.customtitle);
+        TextView messageView = (TextView) dialogView.findViewById(R.id.customMessage);
+        final AnyButton okButton = (AnyButton) dialogView.findViewById(R.id.ok_popup);
+        final AnyButton cancelButton = (AnyButton) dialogView.findViewById(R.id.cancel_popup);
+        ImageView closeImage = (ImageView) dialogView.findViewById(R.id.closeImg);
         if (isValidString(message)) {
             messageView.setText(message);
         }
@@ -438,9 +434,9 @@ public class Util {
         }
         // Not cancelable, so only these buttons or the close icon dismiss the dialog.
         builder.setCancelable(false);
-        builder.setView(inflate);
-        final AlertDialog create = builder.create();
-        create.show();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
+        dialog.show();
         if (yesNo) {
             okButton.setText("Yes");
             cancelButton.setText("No");
@@ -448,13 +444,12 @@ public class Util {
             okButton.setText("Ok");
             cancelButton.setText("Cancel");
         }
-        // singleButton overrides the yesNo labels with "OK" and hides cancel (8 is GONE, 0 is
-        // VISIBLE).
+        // singleButton overrides the yesNo labels with "OK" and hides cancel.
         if (singleButton) {
             okButton.setText("OK");
-            cancelButton.setVisibility(8);
+            cancelButton.setVisibility(View.GONE);
         } else {
-            cancelButton.setVisibility(0);
+            cancelButton.setVisibility(View.VISIBLE);
         }
         // The close icon goes through cancel, so the listener's onNoClickListener still fires.
         closeImage.setOnClickListener(new View.OnClickListener() {
@@ -464,19 +459,17 @@ public class Util {
         });
         okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                create.dismiss();
-                PopupClickListener listener = popupClickListener;
-                if (listener != null) {
-                    listener.onYesClickListener();
+                dialog.dismiss();
+                if (popupClickListener != null) {
+                    popupClickListener.onYesClickListener();
                 }
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                create.dismiss();
-                PopupClickListener listener = popupClickListener;
-                if (listener != null) {
-                    listener.onNoClickListener();
+                dialog.dismiss();
+                if (popupClickListener != null) {
+                    popupClickListener.onNoClickListener();
                 }
             }
         });
@@ -484,18 +477,18 @@ public class Util {
 
     public static Drawable getTextDrawableGrey(Context context, String text) {
         if (isValidString(text)) {
-            TextDrawable.IBuilder round = TextDrawable.builder(ContextCompat.getColor(context, R.color.listDividerColor), ContextCompat.getColor(context, R.color.White), context).round();
+            TextDrawable.IBuilder builder = TextDrawable.builder(ContextCompat.getColor(context, R.color.listDividerColor), ContextCompat.getColor(context, R.color.White), context).round();
             // Draws the uppercased first character in a round badge. Returns null for invalid
             // text.
-            return round.build(String.valueOf(validateString(text).toUpperCase().charAt(0)), ContextCompat.getColor(context, R.color.listDividerColor));
+            return builder.build(String.valueOf(validateString(text).toUpperCase().charAt(0)), ContextCompat.getColor(context, R.color.listDividerColor));
         }
         return null;
     }
 
     public static Drawable getTextDrawableBlue(Context context, String text) {
         if (isValidString(text)) {
-            TextDrawable.IBuilder round = TextDrawable.builder(ContextCompat.getColor(context, R.color.themeColor), ContextCompat.getColor(context, R.color.White), context).round();
-            return round.build(String.valueOf(validateString(text).toUpperCase().charAt(0)), ContextCompat.getColor(context, R.color.themeColor));
+            TextDrawable.IBuilder builder = TextDrawable.builder(ContextCompat.getColor(context, R.color.themeColor), ContextCompat.getColor(context, R.color.White), context).round();
+            return builder.build(String.valueOf(validateString(text).toUpperCase().charAt(0)), ContextCompat.getColor(context, R.color.themeColor));
         }
         return null;
     }
@@ -503,7 +496,7 @@ public class Util {
     public static void hideSoftKeyBoard(View view, Context context) {
         if (view != null) {
             try {
-                ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -537,9 +530,9 @@ public class Util {
             // Only the part before "T" is used, converting yyyy-MM-dd to MM/dd/yyyy. On failure
             // the input is returned unchanged.
             String datePart = date.split("T")[0];
-            DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM/dd/yyyy");
-            result = validateString(simpleDateFormat2.format(simpleDateFormat.parse(datePart)));
+            DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy");
+            result = validateString(outputFormat.format(inputFormat.parse(datePart)));
         } catch (Exception e) {
             new SendException(context, e);
             result = date;
@@ -552,9 +545,9 @@ public class Util {
         try {
             // Input is day-first. The output carries midnight as the time, in the form
             // yyyy-MM-ddT00:00:00.000.
-            DateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
-            result = validateString(simpleDateFormat2.format(simpleDateFormat.parse(date)));
+            DateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            result = validateString(outputFormat.format(inputFormat.parse(date)));
         } catch (Exception e) {
             new SendException(context, e);
             result = date;
@@ -565,11 +558,11 @@ public class Util {
     public static String getLocFromWebFormat(Context context, String date) {
         String result;
         try {
-            DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM/dd/yyyy");
+            DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy");
             // DateFormat.parse(String) ignores trailing text, so milliseconds or a zone suffix
             // after the seconds do not stop the parse. On failure the input is returned unchanged.
-            result = validateString(simpleDateFormat2.format(simpleDateFormat.parse(date)));
+            result = validateString(outputFormat.format(inputFormat.parse(date)));
         } catch (Exception e) {
             new SendException(context, e);
             result = date;
@@ -582,30 +575,30 @@ public class Util {
         // validateDouble yields NaN only for the literal text "NaN", and that case prints as
         // "0.00". Otherwise "7" gives "7.00" and "abc" gives "0.00".
         if (Double.isNaN(validateDouble(amount))) {
-            return String.format(locale, "%1$.2f", new Object[]{new Double(0.0)});
+            return String.format(locale, "%1$.2f", 0.0);
         }
-        return String.format(locale, "%1$.2f", new Object[]{Double.valueOf(validateDouble(amount))});
+        return String.format(locale, "%1$.2f", validateDouble(amount));
     }
 
     public static String amountSubtarction(String amount, String subtrahend) {
         // Invalid operands count as 0, so "10" minus "2.5" gives "7.50" and "10" minus "x" gives
         // "10.00".
-        return String.format(Locale.US, "%1$.2f", new Object[]{Double.valueOf(validateDouble(amount) - validateDouble(subtrahend))});
+        return String.format(Locale.US, "%1$.2f", validateDouble(amount) - validateDouble(subtrahend));
     }
 
     public static String DateTimeSplitter(String dateTime, boolean withTime) {
         String result = null;
         try {
             if (dateTime.contains("T")) {
-                String[] split = dateTime.split("T");
-                result = split[0] + " " + split[1].replace("Z", "").replace("z", "");
+                String[] parts = dateTime.split("T");
+                result = parts[0] + " " + parts[1].replace("Z", "").replace("z", "");
             }
             if (result != null) {
                 // The pattern needs fractional seconds after the T, and the Z suffix has already
                 // been stripped. Input without "T", null input or a failed parse all return "".
-                Date parse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S").parse(result);
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy h:mm:ss a");
-                result = withTime ? simpleDateFormat.format(parse) : simpleDateFormat.format(parse).split(" ")[0];
+                Date parsed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S").parse(result);
+                SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy h:mm:ss a");
+                result = withTime ? outputFormat.format(parsed) : outputFormat.format(parsed).split(" ")[0];
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -617,14 +610,14 @@ public class Util {
         String result = null;
         try {
             if (dateTime.contains("T")) {
-                String[] split = dateTime.split("T");
-                result = split[0] + " " + split[1].replace("Z", "").replace("z", "");
+                String[] parts = dateTime.split("T");
+                result = parts[0] + " " + parts[1].replace("Z", "").replace("z", "");
             }
             if (result != null) {
-                Date parse = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(result);
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy h:mm:ss");
+                Date parsed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(result);
+                SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy h:mm:ss");
                 // false returns only the 12-hour time part, which has no AM/PM marker.
-                result = withDate ? simpleDateFormat.format(parse) : simpleDateFormat.format(parse).split(" ")[1];
+                result = withDate ? outputFormat.format(parsed) : outputFormat.format(parsed).split(" ")[1];
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -639,8 +632,8 @@ public class Util {
                 result = dateTime.split("T")[0];
             }
             if (result != null) {
-                Date parse = new SimpleDateFormat("yyyy-MM-dd").parse(result);
-                result = new SimpleDateFormat("MM/dd/yyyy").format(parse);
+                Date parsed = new SimpleDateFormat("yyyy-MM-dd").parse(result);
+                result = new SimpleDateFormat("MM/dd/yyyy").format(parsed);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -657,23 +650,23 @@ public class Util {
         if (!isValidString(amount)) {
             return "$0.00";
         }
-        String replace = amount.replace("$", "");
-        if (!replace.contains(".")) {
-            return "$" + replace + ".00";
+        String withoutDollar = amount.replace("$", "");
+        if (!withoutDollar.contains(".")) {
+            return "$" + withoutDollar + ".00";
         }
-        String[] split = replace.split("\\.");
-        if (split.length == 1) {
-            return "$" + split[0] + ".00";
-        } else if (split.length > 1) {
-            if (split[1].length() < 2) {
-                return "$" + split[0] + "." + split[1] + "0";
-            } else if (split[1].length() >= 2) {
-                return "$" + split[0] + "." + split[1].substring(0, 2);
+        String[] parts = withoutDollar.split("\\.");
+        if (parts.length == 1) {
+            return "$" + parts[0] + ".00";
+        } else if (parts.length > 1) {
+            if (parts[1].length() < 2) {
+                return "$" + parts[0] + "." + parts[1] + "0";
+            } else if (parts[1].length() >= 2) {
+                return "$" + parts[0] + "." + parts[1].substring(0, 2);
             } else {
-                return "$" + split[0] + ".00";
+                return "$" + parts[0] + ".00";
             }
         } else {
-            return "$" + replace;
+            return "$" + withoutDollar;
         }
     }
 
@@ -697,7 +690,7 @@ public class Util {
     public static void clearError(TextInputLayout textInputLayout) {
         if (textInputLayout != null) {
             textInputLayout.setErrorEnabled(false);
-            textInputLayout.setError((CharSequence) null);
+            textInputLayout.setError(null);
             textInputLayout.setErrorIconDrawable(0);
         }
     }
@@ -705,8 +698,8 @@ public class Util {
     public static String getAmount(String amount) {
         // Locale.US currency form, so "1234.5" gives "$1,234.50" and invalid input gives "$0.00".
         // Non-numeric text throws NumberFormatException because it is not caught here.
-        NumberFormat instance = NumberFormat.getCurrencyInstance(Locale.US);
-        return validateString(isValidString(amount) ? instance.format(Double.parseDouble(amount)) : instance.format(0L));
+        NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(Locale.US);
+        return validateString(isValidString(amount) ? currencyFormat.format(Double.parseDouble(amount)) : currencyFormat.format(0L));
     }
 
     public static double getDoubleValue(String amount) {
@@ -723,7 +716,6 @@ public class Util {
 
     public static String getUnlimitedEINSkuName(String skuId) {
         if (isValidString(skuId)) {
-            skuId.hashCode();
             // SKU ids not listed here and invalid ids return "".
             switch (skuId) {
                 case "22":
@@ -744,9 +736,9 @@ public class Util {
      * is. The current month counts as not in the future.
      */
     public static boolean isFutureFUM(int month, int year) {
-        int currentYear = Calendar.getInstance().get(1);
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, hence the +1.
-        int currentMonth = Calendar.getInstance().get(2) + 1;
+        int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         if (year > currentYear) {
             return true;
         }
@@ -756,41 +748,39 @@ public class Util {
     public static String getWCList(String weightCategoryId, Context context) {
         if (isValidString(weightCategoryId) && context != null) {
             int i = 0;
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            arrayList.clear();
-            arrayList2.clear();
+            ArrayList<String> grossWeightRanges = new ArrayList<>();
+            ArrayList<String> weightCategoryIds = new ArrayList<>();
             // Reads every row and returns the GWR of the last row whose WCID matches the id
             // (case-insensitive). When no row matches it falls back to the first row's GWR. "-"
             // means an invalid id, a null context or an empty table.
             ExpressTruckTaxDBHelper.OpenHelper openHelper = new ExpressTruckTaxDBHelper.OpenHelper(context);
-            Cursor rawQuery = openHelper.getWritableDatabase().rawQuery("SELECT CC, GWR, MAXGW, MINGW, WCID FROM et_weight_details", (String[]) null);
-            if (rawQuery != null) {
-                if (rawQuery.moveToFirst()) {
+            Cursor cursor = openHelper.getWritableDatabase().rawQuery("SELECT CC, GWR, MAXGW, MINGW, WCID FROM et_weight_details", null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
                     do {
-                        arrayList.add(rawQuery.getString(1));
-                        arrayList2.add(rawQuery.getString(4));
-                    } while (rawQuery.moveToNext());
+                        grossWeightRanges.add(cursor.getString(1));
+                        weightCategoryIds.add(cursor.getString(4));
+                    } while (cursor.moveToNext());
                 }
             }
-            if (rawQuery != null && !rawQuery.isClosed()) {
-                rawQuery.close();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
             }
             openHelper.close();
-            if (arrayList2.size() > 0) {
+            if (weightCategoryIds.size() > 0) {
                 // Index of the last row whose WCID matches, 0 when none does
                 int matchIndex = 0;
-                while (i < arrayList2.size()) {
-                    if (weightCategoryId.equalsIgnoreCase((String) arrayList2.get(i))) {
+                while (i < weightCategoryIds.size()) {
+                    if (weightCategoryId.equalsIgnoreCase(weightCategoryIds.get(i))) {
                         matchIndex = i;
                     }
                     i++;
                 }
                 i = matchIndex;
             }
-            if (arrayList.size() > 0) {
-                if (arrayList.size() >= i) {
-                    return (String) arrayList.get(i);
+            if (grossWeightRanges.size() > 0) {
+                if (grossWeightRanges.size() >= i) {
+                    return grossWeightRanges.get(i);
                 }
             }
         }
@@ -798,7 +788,6 @@ public class Util {
     }
 
     public static int getMonthNumber(String month) {
-        month.hashCode();
         // Case-sensitive three-letter names. Anything unlisted returns 0, and a null month throws.
         switch (month) {
             case "Apr":
