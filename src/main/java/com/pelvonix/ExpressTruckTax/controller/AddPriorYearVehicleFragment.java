@@ -1011,7 +1011,7 @@ public class AddPriorYearVehicleFragment extends Fragment {
          * use.
          */
         public void setMaxDate(int year, int month, int day) {
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 Calendar c = Calendar.getInstance();
                 c.set(year, month - 1, day);
                 getDatePicker().setMaxDate(c.getTimeInMillis());
@@ -1023,7 +1023,7 @@ public class AddPriorYearVehicleFragment extends Fragment {
         }
 
         public void setMin_MaxDate(int minyear, int minmonth, int minday, int maxYear, int maxMonth, int maxDay) {
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 Calendar c = Calendar.getInstance();
                 c.set(maxYear, maxMonth - 1, maxDay);
                 getDatePicker().setMaxDate(c.getTimeInMillis());
@@ -1045,7 +1045,7 @@ public class AddPriorYearVehicleFragment extends Fragment {
         @Override
         public void onDateChanged(DatePicker view, int year, int month, int day) {
 
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 super.onDateChanged(view, year, month, day);
             } else {
                 if (year > maxYear)

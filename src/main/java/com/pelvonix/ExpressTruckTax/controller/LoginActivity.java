@@ -307,7 +307,7 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 		otpTimerText = (TextView) findViewById(R.id.otpTimerText);
 		otpSuccessText = (TextView) findViewById(R.id.otpSuccessText);
 		resendOTP = (TextView) findViewById(R.id.resendOTP);
-		mPrefs = getSharedPreferences(PREFS, 0);
+		mPrefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		sharedPrefernceValues = new SharedPrefernceValues();
 		loginButton = (LoginButton) findViewById(R.id.loginButton);
 		reviewButton = (Button) findViewById(R.id.reviewButton);

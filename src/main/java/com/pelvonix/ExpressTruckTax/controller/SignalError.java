@@ -77,7 +77,7 @@ public class SignalError extends AppCompatActivity {
      */
     public void InternetConnection() {
         try {
-            if (new NetworkUtil().getConnectivityStatusString(mContext)) {
+            if (new NetworkUtil().isConnected(mContext)) {
                 finish();
                 Intent done = new Intent(mContext, SplashScreen.class);
                 startActivity(done);

@@ -1367,7 +1367,7 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
 
         // Runtime permission applies from API 23; below that the install-time grant is enough.
         // Request code 358 must match onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int cameraPermission = mContext.checkSelfPermission(Manifest.permission.CAMERA);
             if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 358);

@@ -326,8 +326,8 @@ public class SplashScreen extends Activity {
 
     /**
      * Returns the Base64 SHA-1 digest of the signing certificate. If there are several signatures,
-     * only the last one's hash is kept. The result is null on any failure. Flag 0 is
-     * Base64.DEFAULT, which appends a line break.
+     * only the last one's hash is kept. The result is null on any failure. Base64.DEFAULT appends
+     * a line break.
      */
     public String printKeyHash(Context context) {
         PackageInfo packageInfo;
@@ -338,7 +338,7 @@ public class SplashScreen extends Activity {
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest sha1 = MessageDigest.getInstance("SHA");
                 sha1.update(signature.toByteArray());
-                key = new String(Base64.encode(sha1.digest(), 0));
+                key = new String(Base64.encode(sha1.digest(), Base64.DEFAULT));
             }
         } catch (Exception e) {
             e.printStackTrace();

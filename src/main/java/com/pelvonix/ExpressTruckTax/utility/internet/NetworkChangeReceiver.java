@@ -18,7 +18,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            if (!new NetworkUtil().getConnectivityStatusString(context)) {
+            if (!new NetworkUtil().isConnected(context)) {
                 Intent signalError = new Intent(context, SignalError.class);
                 // SINGLE_TOP keeps a second broadcast from stacking another copy on top of it.
                 signalError.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -10,10 +10,9 @@ import android.net.NetworkInfo;
 public class NetworkUtil {
 
     /**
-     * Despite its name this answers whether the device is connected: true when there is an active
-     * network that is connected (or connecting), false otherwise.
+     * True when there is an active network that is connected (or connecting), false otherwise.
      */
-    public boolean getConnectivityStatusString(Context context) {
+    public boolean isConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;
