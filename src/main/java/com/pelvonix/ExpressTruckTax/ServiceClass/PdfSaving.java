@@ -64,7 +64,7 @@ public class PdfSaving {
         // NaN is shown as "0.00". The fixed US locale keeps a dot separator, e.g. 1234.5 gives
         // "1234.50".
         if(Double.isNaN(value)) {
-            return String.format( PdfSaving.getLocale(context), "%1$.2f",  new Double(0));
+            return String.format( PdfSaving.getLocale(context), "%1$.2f",  0.0);
         }
         return  String.format( PdfSaving.getLocale(context), "%1$.2f", value);
     }

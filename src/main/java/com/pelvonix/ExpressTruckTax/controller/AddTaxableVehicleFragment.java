@@ -655,7 +655,7 @@ public class AddTaxableVehicleFragment extends Fragment {
                                     position = index;
                                 }
                             }
-                            int val = Integer.valueOf(position);
+                            int val = position;
                             // setSelection fires the item listener, which sets PM and PY from the
                             // restored entry.
                             purchasedmonthyearSpinner.setSelection(val);

@@ -182,7 +182,7 @@ public class AfterTransmitFragment extends Fragment {
                 String taxPeriod = SharedPrefernceValues.mGetConstantYearValue(mContext);
                 // The next period is the constant year plus one, so a stored value N is shown as
                 // "N - N+1".
-                String nextTaxPeriod = String.valueOf(Integer.valueOf(Integer.parseInt(taxPeriod) + 1));
+                String nextTaxPeriod = String.valueOf(Integer.parseInt(taxPeriod) + 1);
 
 
                 transmitIrsFirstText.setText("Thanks for filing your return in Advance! We will automatically transmit your return to the IRS on July 1st for the new " + taxPeriod + " - " + nextTaxPeriod + " tax period. Once IRS processes the return, we will notify you using the email address for your account: ");
@@ -652,7 +652,6 @@ public class AfterTransmitFragment extends Fragment {
     private void rateThisApp() {
         if (!Util.isChecked(SharedPrefernceValues.mGetIsAppRated(getActivity()))) {
             rateMeDialog = new Dialog(getActivity());
-            rateMeDialog.getWindow();
             rateMeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             rateMeDialog.setCanceledOnTouchOutside(false);
             rateMeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -763,7 +763,6 @@ public class FirstUsedMonthFragment extends Fragment {
                         currentyearlinearlayout.setBackgroundResource(R.drawable.rect_border);
                         prioryearlinearlayout.setBackgroundResource(R.drawable.rect_border);
                         final Dialog dialogsucess = new Dialog(mContext);
-                        dialogsucess.getWindow();
                         dialogsucess.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialogsucess.setCanceledOnTouchOutside(false);
                         dialogsucess.getWindow().setBackgroundDrawable(new ColorDrawable(
@@ -874,7 +873,7 @@ public class FirstUsedMonthFragment extends Fragment {
                         return;
                     if (checkRID != null) {//Edit Mode
                         getadvanceyear = loginPojo.getTY();
-                        String parsetargetyear2 = String.valueOf(Integer.valueOf(Integer.parseInt(getadvanceyear) + 1));
+                        String parsetargetyear2 = String.valueOf(Integer.parseInt(getadvanceyear) + 1);
                         System.out.println("getadvanceyear" + getadvanceyear);
                         System.out.println("getadvanceyear--->>" + parsetargetyear2);
                         // An existing return may switch to the current panel only when its saved
@@ -974,7 +973,7 @@ public class FirstUsedMonthFragment extends Fragment {
                         return;
                     if (checkRID != null) {//Edit Mode
                         getadvanceyear = loginPojo.getTY();
-                        String parsetargetyear2 = String.valueOf(Integer.valueOf(Integer.parseInt(getadvanceyear) + 1));
+                        String parsetargetyear2 = String.valueOf(Integer.parseInt(getadvanceyear) + 1);
                         System.out.println("getadvanceyear" + getadvanceyear);
                         System.out.println("getadvanceyear--->>" + parsetargetyear2);
                         // An existing return saved for TY or TY + 1 cannot switch to the prior
@@ -1095,7 +1094,6 @@ public class FirstUsedMonthFragment extends Fragment {
             // null or empty list goes straight to creating a new return.
             if (previouslyAcceptedTaxYearList != null && previouslyAcceptedTaxYearList.size() > 0) {
                 final Dialog dialogsucess = new Dialog(mContext);
-                dialogsucess.getWindow();
                 dialogsucess.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // When getDeviceType is true the dialog is 1000 pixels wide. Otherwise it fills
                 // the screen.
@@ -1614,7 +1612,7 @@ public class FirstUsedMonthFragment extends Fragment {
             try {
 
                 getadvanceyear = loginPojo.getTY();
-                String parsetargetyear2 = String.valueOf(Integer.valueOf(Integer.parseInt(getadvanceyear) + 1));
+                String parsetargetyear2 = String.valueOf(Integer.parseInt(getadvanceyear) + 1);
                 System.out.println("getadvanceyear" + getadvanceyear);
                 System.out.println("getadvanceyear--->>" + parsetargetyear2);
 

@@ -1510,7 +1510,6 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 	// PASSWORD====================================================
 	private void forgotPasswordDialog() {
 		dialogmain = new Dialog(mContext);
-		dialogmain.getWindow();
 		dialogmain.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialogmain.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialogmain.setContentView(R.layout.activity_forgot_password);

@@ -1,6 +1,5 @@
 package com.pelvonix.ExpressTruckTax.controller;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -285,7 +284,6 @@ public class ReturnBaseActivityMobile extends AppCompatActivity  implements View
 
                 if (SharedPrefernceValues.mGetISAF(mContext).equalsIgnoreCase("true") && (SharedPrefernceValues.mGetadvancefiling(mContext) != null && !SharedPrefernceValues.mGetadvancefiling(mContext).equalsIgnoreCase(null) && SharedPrefernceValues.mGetadvancefiling(mContext).equalsIgnoreCase("3"))) {
                     dialogsucess = new Dialog(mContext);
-                    dialogsucess.getWindow();
                     // requestWindowFeature must run before content is set on the window, or the
                     // platform throws.
                     dialogsucess.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -776,8 +774,6 @@ public class ReturnBaseActivityMobile extends AppCompatActivity  implements View
      */
     private void DefaultDeclartion() {
         AppConstantClass.isTransmit = false;
-        ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-        am.getRunningTasks(1);
         checkRID = SharedPrefernceValues.mGetRidValue(mContext);
         RStatus = SharedPrefernceValues.mGetReturnStatus(mContext);
         androidDeviceInfo = new AndroidDeviceInfo(mContext);

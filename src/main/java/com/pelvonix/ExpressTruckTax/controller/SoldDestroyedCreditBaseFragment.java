@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.pelvonix.ExpressTruckTax.R;
 import com.pelvonix.ExpressTruckTax.business_logic.interfaces.ReturnBaseActivityInterface;
-import com.pelvonix.ExpressTruckTax.utility.AndroidDeviceInfo;
 
 /**
  * Step that hosts the sold/destroyed credit list. Back replaces FUMDetails with
@@ -72,7 +71,6 @@ public class SoldDestroyedCreditBaseFragment extends Fragment {
         transaction.commitAllowingStateLoss();
         // Only the list container is visible at first. The detail container stays hidden.
         soldDestroyCreditListContainer.setVisibility(View.VISIBLE);
-        AndroidDeviceInfo.getDeviceType();
         soldDestroyCreditDetailContainer.setVisibility(View.GONE);
     }
 

@@ -242,8 +242,6 @@ public class SoldDestroyedListFragment extends Fragment {
             if (isAddAnother) {
                 soldDestroyAddFragment(false);
                 footerAmountLayout.setVisibility(View.VISIBLE);
-            } else {
-                AndroidDeviceInfo.getDeviceType();
             }
             updateTotalCreditVechicleAmount();
         } else {
@@ -267,7 +265,7 @@ public class SoldDestroyedListFragment extends Fragment {
             // shows 0.00 instead of "NaN". Locale.US keeps a dot as the decimal separator, so
             // 120.5 + 80 shows as "200.50" on every device.
             if (Double.isNaN(calculateSum)) {
-                totalValue = String.format(usLocale, "%1$.2f", new Double(0.0));
+                totalValue = String.format(usLocale, "%1$.2f", 0.0);
             } else {
                 totalValue = String.format(usLocale, "%1$.2f", calculateSum);
             }

@@ -378,7 +378,6 @@ public class SplashScreen extends Activity {
      */
     private void notificationDialog(String Message) {
         dialogNotification = new Dialog(mContext);
-        dialogNotification.getWindow();
         dialogNotification.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogNotification.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialogNotification.setContentView(R.layout.notification_layout);

@@ -16,7 +16,6 @@ import com.pelvonix.ExpressTruckTax.business_logic.interfaces.MainActivityInterf
 import com.pelvonix.ExpressTruckTax.core.AddBusinessModel;
 import com.pelvonix.ExpressTruckTax.core.BusinessDetail;
 import com.pelvonix.ExpressTruckTax.core.BusinessDetailModel;
-import com.pelvonix.ExpressTruckTax.utility.AndroidDeviceInfo;
 import com.pelvonix.ExpressTruckTax.utility.SharedPrefernceValues;
 import com.pelvonix.ExpressTruckTax.utility.Util;
 import com.pelvonix.ExpressTruckTax.utility.widget.AnyView.AnyTextView;
@@ -116,7 +115,6 @@ public class StartNewReturnDialog extends CommonDialog {
         SharedPrefernceValues.mClearRidValue(mContext);
         SharedPrefernceValues.mSaveReturnStatus(mContext, "0");
 
-        AndroidDeviceInfo.getDeviceType();
         Intent intent1 = new Intent(mContext, ReturnBaseActivityMobile.class);
         intent1.putExtra("LoadFragment", "FUM");
         // If ReturnBaseActivityMobile is already in the task, the activities above it are removed.

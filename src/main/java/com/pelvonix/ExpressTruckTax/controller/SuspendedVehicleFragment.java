@@ -565,7 +565,6 @@ public class SuspendedVehicleFragment extends Fragment {
                         listHolder.StrVIN.setText(taxableListmodel.getVIN());
                     }
 
-                    taxableListmodel.getTA();
                     if (taxableListmodel.getUN() != null) {
                         if ((!taxableListmodel.getUN().equalsIgnoreCase("null")) && taxableListmodel.getUN().length() > 0) {
                             listHolder.StrUnit.setText(taxableListmodel.getUN());

@@ -246,15 +246,15 @@ public class ThirdPartyFragment extends Fragment {
 						// Cleared before setText because setText calls afterTextChanged again on
 						// this same watcher.
 						flag = false;
-						DesignPhoneEditTxt.setText(String.format("(%s)", new Object[]{cleanPhoneNum.substring(0, 3)}));
+						DesignPhoneEditTxt.setText(String.format("(%s)", cleanPhoneNum.substring(0, 3)));
 						DesignPhoneEditTxt.setSelection(DesignPhoneEditTxt.getText().length());
 					} else if (cleanPhoneNum.length() == 6 && flag) {
 						flag = false;
-						DesignPhoneEditTxt.setText(String.format("(%s) %s", new Object[]{cleanPhoneNum.substring(0, 3), cleanPhoneNum.substring(3, 6)}));
+						DesignPhoneEditTxt.setText(String.format("(%s) %s", cleanPhoneNum.substring(0, 3), cleanPhoneNum.substring(3, 6)));
 						DesignPhoneEditTxt.setSelection(DesignPhoneEditTxt.getText().length());
 					} else if (cleanPhoneNum.length() == 10 && flag) {
 						flag = false;
-						DesignPhoneEditTxt.setText(String.format("(%s) %s-%s", new Object[]{cleanPhoneNum.substring(0, 3), cleanPhoneNum.substring(3, 6), cleanPhoneNum.substring(6, 10)}));
+						DesignPhoneEditTxt.setText(String.format("(%s) %s-%s", cleanPhoneNum.substring(0, 3), cleanPhoneNum.substring(3, 6), cleanPhoneNum.substring(6, 10)));
 						DesignPhoneEditTxt.setSelection(DesignPhoneEditTxt.getText().length());
 					}
 				}

@@ -3,9 +3,7 @@ package com.pelvonix.ExpressTruckTax.utility;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * Device details go to the private preferences file "AndroidDeviceInfo" and the IP address to the
@@ -31,10 +29,6 @@ public class AndroidDeviceInfo {
     public AndroidDeviceInfo(Context applicationContext) {
         this.DEVICE_INFO_CONTEXT = applicationContext;
         mDeviceInfoHashMap = new HashMap<>();
-
-        Calendar lDeviceTimeLocal = Calendar.getInstance(Locale.getDefault());
-        Calendar lDeviceTimeDefault = lDeviceTimeLocal;
-        lDeviceTimeLocal.after(lDeviceTimeDefault);
     }
 
     /**

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import com.pelvonix.ExpressTruckTax.R;
 import com.pelvonix.ExpressTruckTax.controller.LowMileageListFragment;
 import com.pelvonix.ExpressTruckTax.core.LowMileageCreditVehiclesModel;
-import com.pelvonix.ExpressTruckTax.utility.AndroidDeviceInfo;
 import com.pelvonix.ExpressTruckTax.utility.Logs;
 import com.pelvonix.ExpressTruckTax.utility.SendException;
 import com.pelvonix.ExpressTruckTax.utility.Util;
@@ -134,7 +133,6 @@ public class LowMileageCreditListAdapter extends BaseAdapter {
             holder.CreditAmount.setText(formatted);
         }
         if (selectedPosition == position) {
-            AndroidDeviceInfo.getDeviceType();
             holder.CreditAmount.setTextColor(ContextCompat.getColor(mContext, R.color.textColor));
         } else {
             holder.CreditAmount.setTextColor(ContextCompat.getColor(mContext, R.color.textColor));
