@@ -318,7 +318,7 @@ public class TransmitIRSFragment extends Fragment {
             totalCreditAdd.setOnClickListener(v -> CreditVehiclesFragment());
             lblCreditVehiclesAmount.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View format) {
+                public void onClick(View v) {
                     creditLayout.performClick();
 
                 }
@@ -1056,9 +1056,9 @@ public class TransmitIRSFragment extends Fragment {
      * Builds the card payload from the entered card. Profile ids are included only in "UPDATE"
      * mode, so an added card carries none.
      */
-    private CCard addcard(AddCreditCardModel addCreditCardModel, String valueOf) {
+    private CCard addcard(AddCreditCardModel addCreditCardModel, String userId) {
         CCard card = new CCard();
-        card.setUId(valueOf);
+        card.setUId(userId);
         card.setNoC(addCreditCardModel.getCreditNameOnCard());
         card.setCT(addCreditCardModel.getCreditCardType());
         if (addCreditCardModel.getLGT() != null && addCreditCardModel.getLGT().equalsIgnoreCase("UPDATE")) {
