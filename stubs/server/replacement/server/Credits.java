@@ -94,8 +94,8 @@ final class Credits {
             if (lm.isBefore(first) || lm.isAfter(end)) return fail("The date of the loss must fall between the first used month and the end of the tax year");
             if (loss == 0 && c.s("SoldTo").trim().isEmpty()) return fail("Enter to whom the vehicle was sold");
             // the tax paid less the tax of the months used (first used month through the month of the loss)
-            long unused = ChronoUnit.MONTHS.between(lm, end);
-            amount = Store.prorated(wcid, logging, (int) unused);
+            long unusedMonths = ChronoUnit.MONTHS.between(lm, end);
+            amount = Store.prorated(wcid, logging, (int) unusedMonths);
             lossDate = Store.stamp(date.atStartOfDay());
         }
         Store.copy(c.body, v);
