@@ -887,7 +887,7 @@ public class CpaProfileActivity extends AppCompatActivity {
                     Util.setError(etEmailAddressLayout, "Email Address is invalid");
                 }
 
-                if (stateString.equals("*State") || stateString.trim().isEmpty() || StateIDString == null) {
+                if (stateString.equals("*State") || StateIDString == null) {
                     isInputValid = false;
                     Toast.makeText(mContext, "Please Select the State", Toast.LENGTH_SHORT).show();
                 }
@@ -947,7 +947,7 @@ public class CpaProfileActivity extends AppCompatActivity {
                     isInputValid = false;
                     Util.setError(etEmailAddressLayout, "Email Address is invalid");
                 }
-                if (stateString.equals("*State") || stateString.trim().isEmpty() || StateIDString == null) {
+                if (stateString.equals("*State") || StateIDString == null) {
                     isInputValid = false;
                     Toast.makeText(mContext, "Please Select the State", Toast.LENGTH_SHORT).show();
                 }
