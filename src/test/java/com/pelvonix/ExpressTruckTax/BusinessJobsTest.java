@@ -478,6 +478,25 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void theDashboardAndAReturnStepAreBuiltAgainWhenTheSystemRecreatesThem() {
+        Store.Business b = business("Acme Hauling", "12-3456789");
+        Store.Vehicle v = new Store.Vehicle();
+        v.vid = server.store().id(); v.rid = ret(b, 1, false).rid; v.VIN = "1M2AX07C0XM012345"; v.WCID = 2;
+        server.store().vehicles.put(v.vid, v);
+        org.robolectric.android.controller.ActivityController<MainActivity> main =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class, dashboard().getIntent()).setup();
+        waitFor("the business card", () -> content(main.get()) instanceof BusinessDetailsFrag);
+        main.recreate();
+        waitFor("the business card again", () -> content(main.get()) instanceof BusinessDetailsFrag);
+        click(openReturn(main.get(), 0), R.id.taxableVehichlesmob);
+        org.robolectric.android.controller.ActivityController<ReturnBaseActivityMobile> step =
+                org.robolectric.Robolectric.buildActivity(ReturnBaseActivityMobile.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        waitFor("the taxable step", () -> step.get().getSupportFragmentManager().findFragmentById(R.id.FUMDetails) instanceof TaxableVehicleBaseFragment);
+        step.recreate();
+        waitFor("the taxable step again", () -> step.get().getSupportFragmentManager().findFragmentById(R.id.FUMDetails) instanceof TaxableVehicleBaseFragment);
+    }
+
+    @Test
     public void supportDialogFromTheDrawer() {
         business("Acme Hauling", "12-3456789");
         Activity main = dashboard();

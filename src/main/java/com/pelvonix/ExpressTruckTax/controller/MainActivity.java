@@ -125,7 +125,9 @@ public class MainActivity extends AppCompatActivity implements MainActivityInter
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // This screen builds its fragments anew below, and they take what they need through their
+        // constructors, so the system is not handed the saved ones to rebuild without it.
+        super.onCreate(null);
         setContentView(R.layout.new_activity_main);
         // Devices whose resources set portrait_only are locked to portrait.
         if (getResources().getBoolean(R.bool.portrait_only)) {

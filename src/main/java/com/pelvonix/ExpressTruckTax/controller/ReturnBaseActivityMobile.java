@@ -137,7 +137,9 @@ public class ReturnBaseActivityMobile extends AppCompatActivity  implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            super.onCreate(savedInstanceState);
+            // This screen builds its fragments anew below, and they take what they need through their
+            // constructors, so the system is not handed the saved ones to rebuild without it.
+            super.onCreate(null);
             // The screen is locked to portrait.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setContentView(R.layout.activity_returnstatement2290_mobile);
