@@ -376,6 +376,19 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void theGoogleSignUpFormStillSignsUpAfterTheSystemRecreatesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("id_value", "Sign Up");
+        org.robolectric.android.controller.ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        googleAnswers(c.get(), "r@google.test", "Rae Google");
+        dialog(c.get(), "googleOrFaceBook");
+        c.recreate();
+        View form = dialog(c.get(), "googleOrFaceBook").getView();
+        ((EditText) form.findViewById(R.id.phoneNumber)).setText("5552223333");
+        tapLater(form.findViewById(R.id.submitBtn));
+        assertEquals("ADD_BUSINESS", next(c.get(), "add business").getStringExtra("LOAD"));
+    }
+
+    @Test
     public void googleWithAPasswordAccountLinksItAfterConfirmAndOpensTheDashboard() {
         Store.User u = account("p@google.test", "secret1");
         business(u);

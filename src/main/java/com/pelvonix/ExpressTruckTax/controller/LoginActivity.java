@@ -199,10 +199,13 @@ public class LoginActivity extends FragmentActivity implements GoogleApiClient.O
 
 		OnClickListeners();
 
-		// A link dialog that the system re-creates has lost its callback; it gets this screen's.
+		// A link or sign-up dialog that the system re-creates has lost its callback; it gets this screen's.
 		android.app.Fragment otherParty = getFragmentManager().findFragmentByTag("OtherParty");
 		if (otherParty instanceof AlreadyHaveAndAccountWithOtherParty)
 			((AlreadyHaveAndAccountWithOtherParty) otherParty).signInSuccess = this::checkUserStatus;
+		android.app.Fragment signUp = getFragmentManager().findFragmentByTag("googleOrFaceBook");
+		if (signUp instanceof GoogleOrFaceBookSignUpFragment)
+			((GoogleOrFaceBookSignUpFragment) signUp).signInSuccess = this::checkUserStatus;
 
 		if (IsStartUpPopup)
 			new PerFilingPopUpFragment(this, StartUpPopupPhoneURL, StartUpPopupTabURL, BitMapByteArray).show();
