@@ -453,6 +453,20 @@ public class BusinessJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void aUserWhoLeavesTheCopiedReturnAtOnceStaysWhereTheyWent() {
+        Store.Business b = business("Acme Hauling", "12-3456789");
+        acceptedLastYear(b);
+        FragmentActivity ret = copyList(dashboard());
+        android.widget.ListView list = ret.findViewById(R.id.AcceptedReturnListView);
+        click(row(list, 1), R.id.copyReturnCheckBox);
+        click(row(list, 0), R.id.copyReturnBtn);
+        waitFor("the copy's message", () -> texts(ret.getWindow().getDecorView(), new java.util.ArrayList<>()).stream().anyMatch(t -> t.contains("has been copied")));
+        click(ret.getWindow().getDecorView(), R.id.FUM);   // the left menu's first step, before the summary opens
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(ret.getSupportFragmentManager().findFragmentById(R.id.FUMDetails) instanceof FirstUsedMonthFragment);
+    }
+
+    @Test
     public void inspectAPastReturnBeforeCopyingIt() {
         Store.Business b = business("Acme Hauling", "12-3456789");
         Store.Return past = acceptedLastYear(b);

@@ -172,6 +172,8 @@ public class CopyAcceptedReturnFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A user who has left this screen in the meantime stays where they are.
+                    if (!isAdded()) return;
                     SummaryFragment summaryFragment = new SummaryFragment(mContext, PageConfiq.PageNavigation.THIRD_PARTY_FRAGMENT, returnBaseActivityInterface, skuConfigModel);
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.replace(R.id.FUMDetails, summaryFragment);
