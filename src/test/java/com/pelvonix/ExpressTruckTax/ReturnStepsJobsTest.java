@@ -503,6 +503,12 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         waitFor("the summary", () -> fragments(a).contains("SummaryFragment") && !((TextView) a.findViewById(R.id.SummaryFUM)).getText().toString().isEmpty());
         click(a, R.id.SummaryFUM);
         waitFor("the FUM step", () -> fragments(a).contains("FirstUsedMonthFragment"));
+        // a summary that the server refuses (the return is gone) still offers Back and Next
+        server.store().returns.remove(ret.rid);
+        click(a, R.id.summary);
+        waitFor("the summary", () -> fragments(a).contains("SummaryFragment"));
+        Fragment summary = a.getSupportFragmentManager().findFragmentById(R.id.FUMDetails);
+        assertTrue(summary.getView().findViewById(R.id.bottomLayout).isShown());
     }
 
     @Test

@@ -1315,15 +1315,18 @@ public class SummaryFragment extends Fragment {
                 try {
                     String success = Util.validateString(thirdPartyModel.getOS());
                     // Fields are filled only when OS equals "Success" (ignoring case) and a
-                    // business detail is present. Otherwise the progress indicator is hidden but
-                    // every row keeps its initial state. thirdPartyModel is replaced either way.
+                    // business detail is present. Otherwise every row keeps its initial state and
+                    // the navigation bars appear as on a failed request. thirdPartyModel is
+                    // replaced either way.
                     if (success.equalsIgnoreCase("Success")) {
                         businessDetail = new BusinessDetail();
                         if (thirdPartyModel.getBusinessDetail() != null) {
                             businessDetail = thirdPartyModel.getBusinessDetail();
                             updateSummarDetails();
+                            return;
                         }
                     }
+                    onResultFail(0, success);
                 } catch (Exception e) {
                     new SendException(getActivity(), e);
                 }
