@@ -56,6 +56,10 @@ public class ReturnStepsJobsTest extends AppTestSupport {
 
     /** Opens the prepared return at a step, with what the dashboard stores when it opens one. */
     private ReturnBaseActivityMobile open(String step) {
+        return (ReturnBaseActivityMobile) start(stepIntent(step));
+    }
+
+    private Intent stepIntent(String step) {
         SharedPrefernceValues.mSaveRidValue(home, String.valueOf(ret.rid));
         SharedPrefernceValues.mSaveBIdValue(home, String.valueOf(ret.bid));
         SharedPrefernceValues.mSaveReturnStatus(home, "1");
@@ -64,7 +68,7 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         SharedPrefernceValues.mSaveConstantyearvalue(home, String.valueOf(ret.ty));
         // the total tax, as the taxable vehicles' list leaves it
         SharedPrefernceValues.mSaveTot_tax(home, String.valueOf(server.store().totals(ret).tax));
-        return (ReturnBaseActivityMobile) start(new Intent(home, ReturnBaseActivityMobile.class).putExtra("LoadFragment", step));
+        return new Intent(home, ReturnBaseActivityMobile.class).putExtra("LoadFragment", step);
     }
 
     private ReturnBaseActivityMobile openReturn(String step) {
@@ -250,6 +254,24 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         waitFor("the list", () -> fragments(a).contains("SoldDestroyedListFragment"));
         assertEquals("Pinecrest Haulage", c.SoldTo);
         assertEquals(9, c.ofum);
+    }
+
+    @Test
+    public void vehicleAndCreditStepsLeftBeforeTheirListsArriveTakeNoAnswer() {
+        prepareReturn();
+        org.robolectric.android.controller.ActivityController<ReturnBaseActivityMobile> credits =
+                org.robolectric.Robolectric.buildActivity(ReturnBaseActivityMobile.class, stepIntent("SOLDDESTROYED")).setup();
+        waitFor("the credits step", () -> fragments(credits.get()).contains("SoldDestroyedCredits"));
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        for (String list : new String[] {"GetLowMileageCreditsVehicleList", "GetSoldDestroyedCreditsVehicleList", "GetSuspendedVehicleList", "GetPriorYearSuspendedVehicleList"})
+            server.on(list, c -> { held.await(); return replacement.server.ServerReplacement.json("OS", "Success"); });
+        click(credits.get(), R.id.nextButton);   // on to the low-mileage list
+        List<org.robolectric.android.controller.ActivityController<ReturnBaseActivityMobile>> left = new ArrayList<>(List.of(credits));
+        for (String step : new String[] {"SOLDDESTROYED", "SUSPENDED", "PRIORYEAR"})
+            left.add(org.robolectric.Robolectric.buildActivity(ReturnBaseActivityMobile.class, stepIntent(step)).setup());
+        left.forEach(c -> c.pause().stop().destroy());   // the user leaves each step before its list arrives
+        held.countDown();
+        settle();
     }
 
     /** Opens the return at the credits step (no credits yet) and goes on to the low-mileage step. */

@@ -121,6 +121,8 @@ public class LowMileageListFragment extends Fragment {
 
                 bottomLayout.setVisibility(View.VISIBLE);
                 returnBaseActivityInterface.hideProgress();
+                // A screen that the user has left takes no answer.
+                if (!isAdded()) return;
                 // When the model or its list is null, the existing list stays as it was; on the
                 // first load it stays null, so the add form is shown.
                 if(lowMileageCreditVehiclesModel != null && lowMileageCreditVehiclesModel.getCreditVehicleList() != null){

@@ -773,6 +773,8 @@ public class PriorYearSuspendedVehicle extends Fragment
 		@Override
 		public void run() {
 			returnBaseActivityInterface.hideProgress();
+			// A screen that the user has left takes no answer.
+			if (!isAdded()) return;
 			boolean hasVehicle = prioryesrsusvehiclelist!=null && prioryesrsusvehiclelist.size() > 0;
 			rootLayout.setVisibility(!hasVehicle ? View.GONE : View.VISIBLE);
 			if (hasVehicle) {

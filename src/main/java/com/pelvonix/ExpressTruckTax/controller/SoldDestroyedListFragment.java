@@ -193,6 +193,8 @@ public class SoldDestroyedListFragment extends Fragment {
             public void onResultSuccess(LowMileageCreditVehiclesModel result) {
                 bottomLayout.setVisibility(View.VISIBLE);
                 returnBaseActivityInterface.hideProgress();
+                // A screen that the user has left takes no answer.
+                if (!isAdded()) return;
 
                 if (result != null) {
                     if (result.getCreditVehicleList() != null) {

@@ -680,6 +680,8 @@ public class SuspendedVehicleFragment extends Fragment {
         @Override
         public void run() {
                 returnBaseActivityInterface.hideProgress();
+            // A screen that the user has left takes no answer.
+            if (!isAdded()) return;
             // A null or empty list counts as no data.
             boolean checkData = SusVehicleList != null && SusVehicleList.size() != 0;
 
