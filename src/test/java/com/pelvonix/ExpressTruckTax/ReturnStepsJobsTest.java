@@ -531,6 +531,10 @@ public class ReturnStepsJobsTest extends AppTestSupport {
         waitFor("the summary", () -> fragments(a).contains("SummaryFragment"));
         Fragment summary = a.getSupportFragmentManager().findFragmentById(R.id.FUMDetails);
         assertTrue(summary.getView().findViewById(R.id.bottomLayout).isShown());
+        // with no summary the IRS payment row has no count to go by, so a tap stays here
+        tapShown(summary.getView().findViewById(R.id.SummaryIRS));
+        settle();
+        assertTrue(fragments(a).contains("SummaryFragment"));
     }
 
     @Test

@@ -480,10 +480,10 @@ public class SummaryFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     if (!(pageNavigation == PageConfiq.PageNavigation.BUSINESS_DETAILS_FRAGMENT)) {
-                        // TVC is filled only by updateSummarDetails. This handler therefore
-                        // depends on the summary response having arrived, and it opens the payment
+                        // TVC is filled only by updateSummarDetails. This handler therefore does
+                        // nothing until the summary response has arrived, and it opens the payment
                         // editor only when the taxable count is not exactly "0".
-                        if (!TVC.equals("0")) {
+                        if (TVC != null && !TVC.equals("0")) {
                             IRSPaymentFragment irsPaymentFragment = new IRSPaymentFragment(mContext, returnBaseActivityInterface);
                             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                             fragmentTransaction.replace(R.id.FUMDetails, irsPaymentFragment);
@@ -491,7 +491,7 @@ public class SummaryFragment extends Fragment {
                             fragmentTransaction.commitAllowingStateLoss();
                         }
                     } else {
-                        IRSOP.equalsIgnoreCase("5");
+                        "5".equalsIgnoreCase(IRSOP);
                     }
                 }
             });
