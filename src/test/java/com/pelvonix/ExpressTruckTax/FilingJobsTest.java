@@ -226,6 +226,11 @@ public class FilingJobsTest extends AppTestSupport {
     public void askTheTaxpayerToESignFollowTheStatusAndCountersign() {
         prepared("2", "1");
         openReturn();
+        // the dashboard last showed another business; this return's was opened from Manage Businesses
+        Store.Business other = new Store.Business();
+        other.bid = server.store().id(); other.uid = user.uid; other.BN = "Other Freight"; other.EA = "office@other.example";
+        server.store().businesses.put(other.bid, other);
+        AppConfigManager.setBusinessID(RuntimeEnvironment.getApplication(), String.valueOf(other.bid));
         SignatureForm8453ExFragment page = signature(newCard());
         assertEquals(View.VISIBLE, view(page, R.id.eSignContentLayout).getVisibility());
 

@@ -1033,7 +1033,7 @@ public class AddTaxableVehicleFragment extends Fragment {
         vmodel.setUId(loginModel.getUserId());
         vmodel.setAT(loginModel.getAccessToken());
         vmodel.setDId(loginModel.getDeviceId());
-        vmodel.setBId(AppConfigManager.getBusinessID(mContext));
+        vmodel.setBId(SharedPrefernceValues.mGetBidValue(mContext));
         vmodel.setVIN(vinNumber);
         vmodel.setUN(unitNumber);
         vmodel.setISL(isUsedForLoggingStr);

@@ -837,8 +837,8 @@ public class SignatureForm8453ExFragment extends Fragment implements EsignBitmap
         Showprogress();
 
         GetForm8453ExNotificationDetails getCPAEmail = new GetForm8453ExNotificationDetails();
-        // The business id from AppConfigManager must parse as an int.
-        getCPAEmail.getForm_8453Ex_NotificationDetails(mContext, loginModel.getUserId(), Integer.parseInt(AppConfigManager.getBusinessID(mContext)));
+        // The return's business id, as the other return screens read it, must parse as an int.
+        getCPAEmail.getForm_8453Ex_NotificationDetails(mContext, loginModel.getUserId(), Integer.parseInt(SharedPrefernceValues.mGetBidValue(mContext)));
         // The listener is set after the request starts, as in the other fetches here, so the
         // service must deliver its result later, not inside the call.
         getCPAEmail.setOnResultListener(onGetForm8453ExNotificationDetails);

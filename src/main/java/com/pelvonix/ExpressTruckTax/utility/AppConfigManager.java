@@ -18,13 +18,6 @@ public class AppConfigManager {
         spe.apply();
     }
 
-    /**
-     * Null until setBusinessID has been called, and again after clearBusinessID.
-     */
-    public static String getBusinessID(Context context) {
-        return context.getSharedPreferences(APP_CONFIG_PREFERENCE, Context.MODE_PRIVATE).getString(BUSINESS_ID, null);
-    }
-
     public static void clearBusinessID(Context context) {
         SharedPreferences.Editor spe = context.getSharedPreferences(APP_CONFIG_PREFERENCE, Context.MODE_PRIVATE).edit();
         spe.remove(BUSINESS_ID);
